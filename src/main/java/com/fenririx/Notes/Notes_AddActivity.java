@@ -1,0 +1,596 @@
+package com.fenririx.Notes;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.fenririx.Bible.Bible_main2;
+import com.fenririx.R;
+import com.fenririx.Utils.CanvasView;
+import com.fenririx.Utils.Constant;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
+public class Notes_AddActivity extends AppCompatActivity implements View.OnClickListener {
+
+    ProgressDialog pdialogue;
+    CanvasView canvas1;
+    EditText et_notes_text,et_topic;
+    public static int pcolor = Color.WHITE;
+    public static int fsize = 20;
+    FrameLayout frm;
+    TextView tv_set_splval,tv_spl_lbl1,tv_spl_lbl2,tv_spl_lbl3,tv_spl_lbl4,tv_spl_lbl5,tv_spl_lbl6,tv_spl_lbl7,tv_spl_lbl8,tv_spl_lbl9,tv_spl_lbl10,tv_spl_lbl11,tv_spl_lbl12,tv_spl_lbl13,tv_spl_lbl14,tv_spl_lbl15,tv_spl_lbl16,tv_spl_lbl17,tv_delmsg;
+    ImageButton ib_yellow,ib_red,ib_green,ib_blue,ib_orange,ib_black,ib_cofee,ib_drkgreen,ib_transparent,ib_white;
+    ImageView tv_dialogueopen,iv_note_save,iv_note_edit,iv_note_delete,iv_ntedit_footer,iv_close_dialog;
+    RelativeLayout  rl_spcl_lbl_menu,rl_view_edit;
+    LinearLayout ll_spl_mkenu;
+    Button bt_view_open;
+    Typeface cafenero;
+    RatingBar ratingBar2;
+    ImageView tv_entertxt;
+    ImageView iv_notesback,iv_notesblur;
+    String Pathfinder,RootDir;
+    BottomSheetDialog dialog;
+    File file;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_notes_add);
+
+        //Actionbar
+        getSupportActionBar().hide();
+
+        pdialogue=new ProgressDialog(this);
+        canvas1 = (CanvasView) findViewById(R.id.canvas1);
+        canvas1.setPaintStrokeWidth(fsize);
+        canvas1.setPaintStrokeColor(pcolor);
+        frm = (FrameLayout) findViewById(R.id.frm);
+        et_notes_text = (EditText) findViewById(R.id.et_notes_text);
+        et_topic = (EditText) findViewById(R.id.et_topic);
+
+        ratingBar2 = (RatingBar) findViewById(R.id.ratingBar2);
+        tv_delmsg=(TextView)findViewById(R.id.tv_delmsg);
+
+        /*Dialogue views*/
+        iv_close_dialog=(ImageView)findViewById(R.id.iv_close_dialog);
+        iv_close_dialog.setOnClickListener(this);
+
+        rl_view_edit=(RelativeLayout)findViewById(R.id.rl_view_edit);
+
+        iv_notesback=(ImageView)findViewById(R.id.iv_notesback);
+        iv_notesblur=(ImageView)findViewById(R.id.iv_notesblur);
+
+        bt_view_open=(Button)findViewById(R.id.bt_view_open);
+        tv_entertxt=(ImageView)findViewById(R.id.tv_entertxt);
+
+        rl_spcl_lbl_menu=(RelativeLayout)findViewById(R.id.rl_spcl_lbl_menu);
+        /*OnClickListener*/
+        ll_spl_mkenu=(LinearLayout)findViewById(R.id.ll_spl_mkenu);
+        ll_spl_mkenu.setOnClickListener(this);
+
+        bt_view_open.setOnClickListener(this);
+
+        /*FontFamily*/
+        cafenero=Typeface.createFromAsset(getAssets(),"font/cafenero.ttf");
+        iv_ntedit_footer=(ImageView)findViewById(R.id.iv_ntedit_footer);
+        iv_ntedit_footer.setOnClickListener(this);
+
+        tv_entertxt.setOnClickListener(this);
+        /*Dialog views*/
+
+        tv_dialogueopen=(ImageView) findViewById(R.id.tv_dialogueopen);
+
+        /*Set label views*/
+        tv_set_splval=(TextView)findViewById(R.id.tv_set_splval);
+
+        /*Label views*/
+        tv_spl_lbl1=(TextView)findViewById(R.id.tv_spl_lbl1);
+        tv_spl_lbl2=(TextView)findViewById(R.id.tv_spl_lbl2);
+        tv_spl_lbl3=(TextView)findViewById(R.id.tv_spl_lbl3);
+        tv_spl_lbl4=(TextView)findViewById(R.id.tv_spl_lbl4);
+        tv_spl_lbl5=(TextView)findViewById(R.id.tv_spl_lbl5);
+        tv_spl_lbl6=(TextView)findViewById(R.id.tv_spl_lbl6);
+        tv_spl_lbl7=(TextView)findViewById(R.id.tv_spl_lbl7);
+        tv_spl_lbl8=(TextView)findViewById(R.id.tv_spl_lbl8);
+        tv_spl_lbl9=(TextView)findViewById(R.id.tv_spl_lbl9);
+        tv_spl_lbl10=(TextView)findViewById(R.id.tv_spl_lbl10);
+        tv_spl_lbl11=(TextView)findViewById(R.id.tv_spl_lbl11);
+        tv_spl_lbl12=(TextView)findViewById(R.id.tv_spl_lbl12);
+        tv_spl_lbl13=(TextView)findViewById(R.id.tv_spl_lbl13);
+        tv_spl_lbl14=(TextView)findViewById(R.id.tv_spl_lbl14);
+        tv_spl_lbl15=(TextView)findViewById(R.id.tv_spl_lbl15);
+        tv_spl_lbl16=(TextView)findViewById(R.id.tv_spl_lbl16);
+        tv_spl_lbl17=(TextView)findViewById(R.id.tv_spl_lbl17);
+
+        /*Dialogue Button*/
+        iv_note_save=(ImageView)findViewById(R.id.iv_note_save);
+        iv_note_edit=(ImageView)findViewById(R.id.iv_note_edit);
+        iv_note_delete=(ImageView)findViewById(R.id.iv_note_delete);
+
+        iv_note_save.setOnClickListener(this);
+        iv_note_edit.setOnClickListener(this);
+        iv_note_delete.setOnClickListener(this);
+        /*EnableFonts*/
+        tv_spl_lbl1.setTypeface(cafenero);
+        tv_spl_lbl2.setTypeface(cafenero);
+        tv_spl_lbl3.setTypeface(cafenero);
+        tv_spl_lbl4.setTypeface(cafenero);
+        tv_spl_lbl5.setTypeface(cafenero);
+        tv_spl_lbl6.setTypeface(cafenero);
+        tv_spl_lbl7.setTypeface(cafenero);
+        tv_spl_lbl8.setTypeface(cafenero);
+        tv_spl_lbl9.setTypeface(cafenero);
+        tv_spl_lbl10.setTypeface(cafenero);
+        tv_spl_lbl11.setTypeface(cafenero);
+        tv_spl_lbl12.setTypeface(cafenero);
+        tv_spl_lbl13.setTypeface(cafenero);
+        tv_spl_lbl14.setTypeface(cafenero);
+        tv_spl_lbl15.setTypeface(cafenero);
+        tv_spl_lbl16.setTypeface(cafenero);
+        tv_spl_lbl17.setTypeface(cafenero);
+        tv_set_splval.setTypeface(cafenero);
+
+        /*onclickListener*/
+        tv_spl_lbl1.setOnClickListener(this);
+        tv_spl_lbl2.setOnClickListener(this);
+        tv_spl_lbl3.setOnClickListener(this);
+        tv_spl_lbl4.setOnClickListener(this);
+        tv_spl_lbl5.setOnClickListener(this);
+        tv_spl_lbl6.setOnClickListener(this);
+        tv_spl_lbl7.setOnClickListener(this);
+        tv_spl_lbl8.setOnClickListener(this);
+        tv_spl_lbl9.setOnClickListener(this);
+        tv_spl_lbl10.setOnClickListener(this);
+        tv_spl_lbl11.setOnClickListener(this);
+        tv_spl_lbl12.setOnClickListener(this);
+        tv_spl_lbl13.setOnClickListener(this);
+        tv_spl_lbl14.setOnClickListener(this);
+        tv_spl_lbl15.setOnClickListener(this);
+        tv_spl_lbl16.setOnClickListener(this);
+        tv_spl_lbl17.setOnClickListener(this);
+
+        tv_dialogueopen.setOnClickListener(this);
+        rl_view_edit.setVisibility(View.GONE);
+        et_topic.setText("");
+        tv_set_splval.setText(tv_spl_lbl1.getText().toString());
+
+        /*Loading message*/
+        pdialogue.setMessage("Loading...");
+        pdialogue.setCancelable(false);
+
+        /*Setbackground*/
+        notessetback();
+        Log.d("userid", Constant.user_id);
+    }
+
+    public void notessetback() {
+        AssetManager assetManager = getAssets();
+        InputStream is = null;
+        InputStream is1 = null;
+        try {
+            is = assetManager.open("notesmodule/notesbackground.png");
+            is1 = assetManager.open("faithback/faithpan.png");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        Bitmap bitmap1 = BitmapFactory.decodeStream(is1);
+        iv_notesback.setImageBitmap(bitmap);
+        iv_notesblur.setImageBitmap(bitmap1);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.ll_spl_mkenu:
+                rl_spcl_lbl_menu.setVisibility(View.VISIBLE);
+                break;
+            case R.id.bt_view_open:
+                if (rl_view_edit.getVisibility()==View.VISIBLE){
+                    rl_view_edit.setVisibility(View.GONE);
+                    iv_note_save.setVisibility(View.VISIBLE);
+                    iv_note_edit.setVisibility(View.VISIBLE);
+                    tv_delmsg.setVisibility(View.GONE);
+                    iv_close_dialog.setVisibility(View.GONE);
+                }else {
+                    rl_view_edit.setVisibility(View.VISIBLE);
+                }
+                break;
+            case R.id.iv_close_dialog:
+                rl_view_edit.setVisibility(View.GONE);
+                tv_delmsg.setVisibility(View.GONE);
+                iv_note_save.setVisibility(View.VISIBLE);
+                iv_note_edit.setVisibility(View.VISIBLE);
+                iv_close_dialog.setVisibility(View.INVISIBLE);
+                et_notes_text.setEnabled(true);
+                break;
+            case R.id.iv_note_save:
+                if (checkPermission()) {
+                    if (!et_topic.getText().toString().isEmpty()) {
+                        if (!tv_set_splval.getText().toString().isEmpty()) {
+                            saveImage(canvas1.getBitmap());
+                            /*Savenotes*/
+                            savenote();
+                        } else {
+                            rl_view_edit.setVisibility(View.GONE);
+                            Toast.makeText(this, "Please Select label", Toast.LENGTH_SHORT).show();
+                        }
+                    }else{
+                    rl_view_edit.setVisibility(View.GONE);
+                    Toast.makeText(this, "Please Enter title", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    requestPermission();
+                }
+                break;
+            case R.id.iv_note_edit:
+                rl_view_edit.setVisibility(View.GONE);
+                break;
+            case R.id.iv_note_delete:
+                if (tv_delmsg.getVisibility() == View.VISIBLE) {
+                    canvas1.clear();
+                    ratingBar2.setRating(1.0f);
+                    et_notes_text.setText("");
+                    et_topic.setText("");
+                    rl_view_edit.setVisibility(View.GONE);
+                    rl_view_edit.setVisibility(View.GONE);
+                }
+                tv_delmsg.setVisibility(View.VISIBLE);
+                iv_note_save.setVisibility(View.INVISIBLE);
+                iv_note_edit.setVisibility(View.INVISIBLE);
+                iv_close_dialog.setVisibility(View.VISIBLE);
+                break;
+
+            /*Hashtag lable onclick*/
+            case R.id.tv_spl_lbl1:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl1.getText().toString());
+                break;
+            case R.id.tv_spl_lbl2:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl2.getText().toString());
+                break;
+            case R.id.tv_spl_lbl3:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl3.getText().toString());
+                break;
+            case R.id.tv_spl_lbl4:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl4.getText().toString());
+                break;
+            case R.id.tv_spl_lbl5:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl5.getText().toString());
+                break;
+            case R.id.tv_spl_lbl6:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl6.getText().toString());
+                break;
+            case R.id.tv_spl_lbl7:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl7.getText().toString());
+                break;
+            case R.id.tv_spl_lbl8:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl8.getText().toString());
+                break;
+            case R.id.tv_spl_lbl9:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl9.getText().toString());
+                break;
+            case R.id.tv_spl_lbl10:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl10.getText().toString());
+                break;
+            case R.id.tv_spl_lbl11:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl11.getText().toString());
+                break;
+            case R.id.tv_spl_lbl12:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl12.getText().toString());
+                break;
+            case R.id.tv_spl_lbl13:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl13.getText().toString());
+                break;
+            case R.id.tv_spl_lbl14:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl14.getText().toString());
+                break;
+            case R.id.tv_spl_lbl15:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl15.getText().toString());
+                break;
+            case R.id.tv_spl_lbl16:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl16.getText().toString());
+                break;
+            case R.id.tv_spl_lbl17:
+                rl_spcl_lbl_menu.setVisibility(View.GONE);
+                tv_set_splval.setText(tv_spl_lbl17.getText().toString());
+                break;
+
+            case R.id.tv_entertxt:
+                frm.setVisibility(View.GONE);
+                iv_ntedit_footer.setClickable(true);
+                et_topic.setEnabled(true);
+                et_notes_text.setEnabled(true);
+                InputMethodManager imm=(InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
+                imm.showSoftInput(et_notes_text,InputMethodManager.SHOW_IMPLICIT);
+                canvas1.setOpacity(0);
+                break;
+
+            case R.id.tv_dialogueopen:
+                Colorpiker cp=new Colorpiker();
+                FragmentManager fm=getSupportFragmentManager();
+                FragmentTransaction ft=fm.beginTransaction();
+                ft.add(R.id.frm,cp);
+                ft.commit();
+                iv_ntedit_footer.setClickable(false);
+                frm.setVisibility(View.VISIBLE);
+                et_topic.setEnabled(false);
+                et_notes_text.setEnabled(false);
+                canvas1.setPaintStrokeWidth(getResources().getDimension(R.dimen.seven));
+                canvas1.setOpacity(255);
+                break;
+
+            case R.id.iv_ntedit_footer:
+                Intent i=new Intent(Notes_AddActivity.this,Bible_main2.class);
+                startActivity(i);
+                finish();
+                break;
+
+            /*OnClickListener*/
+            case R.id.btnundo:
+                canvas1.undo();
+                break;
+            case R.id.btnredu:
+                canvas1.redo();
+                break;
+            case R.id.btnclear:
+                canvas1.clear();
+                break;
+            case R.id.ib_red:
+                canvas1.setPaintStrokeColor(0xFFFF0000);
+                dialog.dismiss();
+                break;
+            case R.id.ib_green:
+                canvas1.setPaintStrokeColor(0xFF00ff00);
+                dialog.dismiss();
+                break;
+            case R.id.ib_blue:
+                canvas1.setPaintStrokeColor(0xFF0000ff);
+                dialog.dismiss();
+                break;
+            case R.id.ib_yellow:
+                canvas1.setPaintStrokeColor(0xffffff00);
+                dialog.dismiss();
+                break;
+            case R.id.ib_black:
+                canvas1.setPaintStrokeColor(0xff000000);
+                dialog.dismiss();
+                break;
+            case R.id.ib_cofee:
+                canvas1.setPaintStrokeColor(Color.parseColor("#6f4e37"));
+                dialog.dismiss();
+                break;
+            case R.id.ib_drkgreen:
+                canvas1.setPaintStrokeColor(Color.parseColor("#006400"));
+                dialog.dismiss();
+                break;
+            case R.id.ib_white:
+                canvas1.setPaintStrokeColor(0xffffffff);
+                dialog.dismiss();
+                break;
+            case R.id.ib_orange:
+                canvas1.setPaintStrokeColor(Color.parseColor("#ffa500"));
+                dialog.dismiss();
+                break;
+            case R.id.ib_transparent:
+                canvas1.setMode(CanvasView.Mode.ERASER);
+                dialog.dismiss();
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        Intent i=new Intent(this,NotesMain.class);
+        startActivity(i);
+        finish();
+    }
+
+    private void savenote(){
+        pdialogue.show();
+        if(isNetworkAvailable()){
+            AsyncHttpClient client=new AsyncHttpClient();
+            client.setTimeout(800000);
+            RequestParams params=new RequestParams();
+
+            params.put("action","insertnote");
+            params.put("fkuserid",Constant.user_id);
+            params.put("topic",et_topic.getText().toString());
+            params.put("label",tv_set_splval.getText().toString());
+            params.put("rating",ratingBar2.getRating());
+            try {
+                params.put("noteimage",file);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            params.put("notetext",et_notes_text.getText().toString());
+
+            client.post("http://notes-api.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+                @Override
+                public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+
+                }
+
+                @Override
+                public void onSuccess(int i, Header[] headers, String s) {
+                    if (s!=null){
+                        Log.d("res", s);
+                        try {
+                            JSONObject jobj=new JSONObject(s);
+                            String res=jobj.getString("success");
+                            Log.d("res", String.valueOf(res));
+                            if (res.equals("true")){
+                                rl_view_edit.setVisibility(View.GONE);
+                                pdialogue.dismiss();
+
+                                startActivity(new Intent(Notes_AddActivity.this,NotesMain.class));
+                                finish();
+                            }else if (res.equals("false")){
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    private boolean isNetworkAvailable(){
+
+        ConnectivityManager connectivityManager=(ConnectivityManager)getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo=connectivityManager.getActiveNetworkInfo();
+        return networkInfo !=null && networkInfo.isConnected();
+    }
+
+    /*Bottom sheet with drawing tools and colours*/
+    public void bottomdialogue(){
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialogueoption, null);
+        dialog = new BottomSheetDialog(this,R.style.CustomDialog);
+        dialog.setContentView(dialogView);
+        dialog.setCancelable(false);
+
+        Button btnundo=(Button)dialogView.findViewById(R.id.btnundo);
+        Button btnredu=(Button)dialogView.findViewById(R.id.btnredu);
+        Button btnclear=(Button)dialogView.findViewById(R.id.btnclear);
+
+        ib_red=(ImageButton)dialogView.findViewById(R.id.ib_red);
+        ib_green=(ImageButton)dialogView.findViewById(R.id.ib_green);
+        ib_blue=(ImageButton)dialogView.findViewById(R.id.ib_blue);
+        ib_orange=(ImageButton)dialogView.findViewById(R.id.ib_orange);
+        ib_black=(ImageButton)dialogView.findViewById(R.id.ib_black);
+        ib_cofee=(ImageButton)dialogView.findViewById(R.id.ib_cofee);
+        ib_drkgreen=(ImageButton)dialogView.findViewById(R.id.ib_drkgreen);
+        ib_white=(ImageButton)dialogView.findViewById(R.id.ib_white);
+        ib_yellow=(ImageButton)dialogView.findViewById(R.id.ib_yellow);
+        ib_transparent=(ImageButton)dialogView.findViewById(R.id.ib_transparent);
+
+
+
+        btnundo.setOnClickListener(this);
+        btnredu.setOnClickListener(this);
+        btnclear.setOnClickListener(this);
+
+        ib_red.setOnClickListener(this);
+        ib_green.setOnClickListener(this);
+        ib_blue.setOnClickListener(this);
+        ib_orange.setOnClickListener(this);
+        ib_black.setOnClickListener(this);
+        ib_cofee.setOnClickListener(this);
+        ib_drkgreen.setOnClickListener(this);
+        ib_white.setOnClickListener(this);
+        ib_yellow.setOnClickListener(this);
+        ib_transparent.setOnClickListener(this);
+
+        dialog.show();
+
+
+
+    }
+    void saveImage(Bitmap img) {
+
+        RootDir= Environment.getExternalStorageDirectory() + File.separator +"Pathfinder";
+        File myDir=new File(RootDir);
+        myDir.mkdirs();
+        Random generator = new Random();
+        int n = 10000;
+        n = generator.nextInt(n);
+        Pathfinder = "Image-" +n+ ".png";
+        file=new File (myDir,Pathfinder);
+        if (file.exists ()) file.delete ();
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            img.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.flush();
+            out.close();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void requestPermission() {
+        ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, 1);
+    }
+
+    public boolean checkPermission() {
+        boolean result = true;
+        if (Build.VERSION.SDK_INT >= 23) {
+
+            int WridPer = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
+
+            if (WridPer != PackageManager.PERMISSION_GRANTED) {
+                result=false;
+
+
+            }
+        }
+        return result;
+    }
+}

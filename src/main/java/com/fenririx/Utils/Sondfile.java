@@ -1,0 +1,5 @@
+package com.fenririx.Utils;
+
+public class Sondfile {
+
+}
