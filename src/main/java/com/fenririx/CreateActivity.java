@@ -279,7 +279,7 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
             // method after they match.
             params.add("password", et5);
 
-            client.post("https://api.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 

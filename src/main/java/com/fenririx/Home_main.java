@@ -231,7 +231,7 @@ public class Home_main extends AppCompatActivity implements View.OnClickListener
         RequestParams params = new RequestParams();
         params.add("action", "pinchallengesquestions");
         params.add("fkuserid", Constant.user_id);
-        client.post("http://app-server.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+        client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             }
@@ -487,7 +487,7 @@ public class Home_main extends AppCompatActivity implements View.OnClickListener
         params.add("fklessionid", fklessionid);
         params.add("anstype", ans);
 
-        client.post("http://app-server.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+        client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             }

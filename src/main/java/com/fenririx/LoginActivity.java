@@ -26,6 +26,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.fenririx.AppController.Message;
+import com.fenririx.Utils.Constant;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -206,7 +207,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             params.put("action", "login");
             params.put("username", emailadd);
             params.put("password", password);
-            client.post("https://service.example/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     pb_login.setVisibility(View.GONE);

@@ -23,6 +23,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.fenririx.AppController.Message;
+import com.fenririx.Utils.Constant;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -160,7 +161,7 @@ public class ValidateregisterActivity extends AppCompatActivity implements View.
             params.add("password",password);
             params.add("apikey",apikey);
 
-            client.post("https://service.example/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // A failed request only hides the progress bar and does not show rl_try.

@@ -167,7 +167,7 @@ public class Bible_main extends AppCompatActivity implements View.OnClickListene
         RequestParams params= new RequestParams();
 
         params.add("action","getquickfact");
-        client.post("http://backend.example/api/checkauth.php", params, new TextHttpResponseHandler() {
+        client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
             }
@@ -214,7 +214,7 @@ public class Bible_main extends AppCompatActivity implements View.OnClickListene
 
         params.add("action","getquickfactquestion");
         params.add("fkuserid", Constant.user_id);
-        client.post("http://backend.example/api/checkauth.php", params, new TextHttpResponseHandler() {
+        client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
             }
@@ -361,7 +361,7 @@ public class Bible_main extends AppCompatActivity implements View.OnClickListene
         params.add("fkscoremakerid", "1");
         params.add("fkuserid", Constant.user_id);
         params.add("scorepoints", "1");
-        client.post("http://backend.example/api/checkauth.php", params, new TextHttpResponseHandler() {
+        client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
             }

@@ -173,7 +173,7 @@ public class Bible_reader_notelist extends AppCompatActivity implements View.OnC
             params.add("fkuserid", Constant.user_id);
             params.put("fklessionid", Constant.bible_rd_rowposition);
             params.put("fklessionlevelid", Constant.bible_rd_buttonposition);
-            client.post("http://backend.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
@@ -197,7 +197,7 @@ public class Bible_reader_notelist extends AppCompatActivity implements View.OnC
             params.put("action", "getbiblelessonsquotes");
             params.put("fklessionid", Constant.bible_rd_rowposition);
             params.put("fklessionlevelid", Constant.bible_rd_buttonposition);
-            client.post("http://backend.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     if (responseString != null) {

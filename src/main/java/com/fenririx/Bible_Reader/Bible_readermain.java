@@ -122,7 +122,7 @@ public class Bible_readermain extends AppCompatActivity implements View.OnClickL
             RequestParams params = new RequestParams();
             params.put("action", "getbiblelessons");
             params.put("fkuserid", Constant.user_id);
-            client.post("http://backend.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     if (responseString != null) {

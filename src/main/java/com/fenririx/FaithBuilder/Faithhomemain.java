@@ -122,7 +122,7 @@ public class Faithhomemain extends AppCompatActivity implements View.OnClickList
             params.put("action","getbiblelessons");
             params.put("fkuserid",Constant.user_id);
 
-            client.post("http://pathfinder-api.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 

@@ -284,7 +284,7 @@ public class FaithquestiontickActivity extends AppCompatActivity implements Comp
         params.add("fkuserid", Constant.user_id);
         params.add("scorepoints","1");
 
-        client.post("http://pathfinder-api.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+        client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
@@ -307,7 +307,7 @@ public class FaithquestiontickActivity extends AppCompatActivity implements Comp
             params.put("fklessionid", Constant.bible_rd_rowposition);
             params.put("fklessionlevelid", Constant.bible_rd_buttonposition);
 
-            client.post("http://pathfinder-api.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
@@ -334,7 +334,7 @@ public class FaithquestiontickActivity extends AppCompatActivity implements Comp
             params.put("action","getfbfinalquestion");
             params.put("fklessionid","1");
 
-            client.post("http://pathfinder-api.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 

@@ -116,7 +116,7 @@ public class Holoframemain extends AppCompatActivity implements View.OnClickList
             params.add("fkuserid", Constant.user_id);
 
             // The request is asynchronous, so the handler runs after onCreate has returned.
-            client.post("http://backend.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 

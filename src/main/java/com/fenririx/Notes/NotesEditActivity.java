@@ -505,7 +505,7 @@ public class NotesEditActivity extends AppCompatActivity implements View.OnClick
             }
             params.put("notetext",et_notes_text.getText().toString());
 
-            client.post("http://notes.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler()
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler()
             {
 
                 @Override
@@ -635,7 +635,7 @@ public class NotesEditActivity extends AppCompatActivity implements View.OnClick
             if(pknoeid!=null) {
                 params.put("pknoteid", pknoeid);
             }
-            client.post("http://notes.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler()
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler()
             {
 
                 @Override

@@ -112,7 +112,7 @@ public class NotesMain extends AppCompatActivity implements View.OnClickListener
             RequestParams params = new RequestParams();
             params.put("action", "getusernotes");
             params.put("fkuserid", Constant.user_id);
-            client.post("https://app-backend.example/api/checkauth.php", params, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

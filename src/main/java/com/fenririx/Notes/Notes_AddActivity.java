@@ -471,7 +471,7 @@ public class Notes_AddActivity extends AppCompatActivity implements View.OnClick
             }
             params.put("notetext",et_notes_text.getText().toString());
 
-            client.post("http://notes-api.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
 

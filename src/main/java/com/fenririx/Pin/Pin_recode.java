@@ -201,7 +201,7 @@ public class Pin_recode extends AppCompatActivity implements View.OnClickListene
             params.add("action","pin");
             params.add("fkuserid",Constant.user_id);
 
-            client.post("https://backend.example/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                 }

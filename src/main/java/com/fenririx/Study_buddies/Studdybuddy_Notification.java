@@ -104,7 +104,7 @@ iv_share_talk.setOnClickListener(new View.OnClickListener() {
             RequestParams params = new RequestParams();
             params.put("action", "shareinspirationcount");
             params.put("fkuserid", Constant.user_id);
-            client.post("http://api.example/71329/dev/pathfinder/checkauth.php", params,
+            client.post(Constant.app_uri, params,
                     new TextHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers,

@@ -133,7 +133,7 @@ public class Studdybuddy_bilbe_act extends AppCompatActivity {
             params.put("action", "getshareinspiration");
             params.put("fkuserid", Constant.user_id);
             params.put("type", "2");
-            client.post("http://api.example/71329/dev/pathfinder/checkauth.php",
+            client.post(Constant.app_uri,
                     params, new TextHttpResponseHandler() {
 
                         @Override

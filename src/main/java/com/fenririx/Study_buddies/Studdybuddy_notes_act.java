@@ -100,7 +100,7 @@ public class Studdybuddy_notes_act extends AppCompatActivity {
             params.put("action", "getshareinspiration");
             params.put("fkuserid", Constant.user_id);
             params.put("type", "1");
-            client.post("http://api.example/71329/dev/pathfinder/checkauth.php", params,
+            client.post(Constant.app_uri, params,
                     new TextHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers,

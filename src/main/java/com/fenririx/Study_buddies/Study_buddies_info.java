@@ -93,7 +93,7 @@ public class Study_buddies_info extends AppCompatActivity implements View.OnClic
             params.put("fkuserid",Constant.user_id);
             params.put("type","3");
 
-            client.post("http://app-backend.example/71329/dev/pathfinder/checkauth.php",
+            client.post(Constant.app_uri,
                     params, new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

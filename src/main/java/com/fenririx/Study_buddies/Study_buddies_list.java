@@ -37,7 +37,7 @@ import com.fenririx.Model.Findbuddy_model;
 import com.fenririx.Model.Request_model;
 import com.fenririx.Model.study_buddies;
 import com.fenririx.R;
-import com.fenririx.RecyclerItemClickListener;
+import com.fenririx.Utils.RecyclerItemClickListener;
 import com.fenririx.Utils.Constant;
 
 import cz.msebera.android.httpclient.Header;
@@ -192,7 +192,7 @@ public class Study_buddies_list extends AppCompatActivity implements View.OnClic
             RequestParams par = new RequestParams();
             par.put("action", "getallbuddy");
             par.put("fkuserid", Constant.user_id);
-            client.post("http://pathfinder-api.example/checkauth.php", par, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, par, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     Toast.makeText(Study_buddies_list.this, "" + responseString, Toast.LENGTH_SHORT).show();
@@ -241,7 +241,7 @@ public class Study_buddies_list extends AppCompatActivity implements View.OnClic
         params.add("action", "buddysearch");
         params.add("fkuserid", Constant.user_id);
         params.add("searchtext", s);
-        client.post("http://pathfinder-api.example/checkauth.php", params, new TextHttpResponseHandler() {
+        client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
@@ -402,7 +402,7 @@ public class Study_buddies_list extends AppCompatActivity implements View.OnClic
             RequestParams par = new RequestParams();
             par.put("action", "deletebuddy");
             par.put("pkbuddyid", deleteid);
-            client.post("http://pathfinder-api.example/checkauth.php", par, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, par, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statuscode, Header[] headers, String responsestring, Throwable throwable) {
                     dialog.dismiss();
@@ -436,7 +436,7 @@ public class Study_buddies_list extends AppCompatActivity implements View.OnClic
             par.put("action", "addbuddy");
             par.put("fkuserid", Constant.user_id);
             par.put("buddyname", et_name.getText().toString());
-            client.post("http://pathfinder-api.example/checkauth.php", par, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, par, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statuscode, Header[] headers, String responsestring, Throwable throwable) {
                     dialog.dismiss();
@@ -479,7 +479,7 @@ public class Study_buddies_list extends AppCompatActivity implements View.OnClic
             par.put("action", "fetchallrequest");
             par.put("fkuserid", Constant.user_id);
             par.put("buddyname", et_name.getText().toString());
-            client.post("http://pathfinder-api.example/checkauth.php", par, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, par, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statuscode, Header[] headers, String responsestring, Throwable throwable) {
                     pb_dialogue.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.fenririx.Adapter.share_insp.Sharebible_notesad;
+import com.fenririx.Adapter.Bible_reader.Biblenotelist;
 import com.fenririx.AppController.Message;
 import com.fenririx.Bible.Bible_main2;
 import com.fenririx.R;
@@ -39,7 +39,7 @@ public class Share_biblenotes extends AppCompatActivity implements View.OnClickL
 
 
     ImageView homenbackimg, iv_shareblur, iv_binotelistreader_footer, iv_down, iv_up, iv_questage_lock;
-    Sharebible_notesad adapter;
+    Biblenotelist adapter;
     TextView tv_lvl_no,iv_share_bible, tv_labelname, tv_lvl_name, tv_lvl_stage;
     ArrayList<String> notearray;
     ProgressBar pb_dialogue;
@@ -221,7 +221,7 @@ public class Share_biblenotes extends AppCompatActivity implements View.OnClickL
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        adapter = new Sharebible_notesad(Share_biblenotes.this, notearray);
+                        adapter = new Biblenotelist(Share_biblenotes.this, notearray);
                         vp_share_notelist.setAdapter(adapter);
                         // no label to show when the server returned no quotes
                         if (!quateslabelarray.isEmpty()) {

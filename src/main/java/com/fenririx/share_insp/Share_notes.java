@@ -97,7 +97,7 @@ RecyclerView rv_sharnotes;
             RequestParams params = new RequestParams();
             params.put("action","getusernotes");
             params.put("fkuserid", Constant.user_id);
-            client.post("http://app-backend.example/dev/pathfinder/checkauth.php", params,
+            client.post(Constant.app_uri, params,
 
                     new TextHttpResponseHandler() {
                         @Override

@@ -263,7 +263,7 @@ public class Share_talk_intent extends AppCompatActivity implements View.OnClick
 
 
         //  this is to checkauth using webservice
-        client.post("http://app.example/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+        client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
@@ -291,7 +291,7 @@ public class Share_talk_intent extends AppCompatActivity implements View.OnClick
 
 
         //  this is to checkauth using webservice
-        client.post("http://app.example/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+        client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenririx.FaithBuilder.FaithQuestion1Activity;
+import com.fenririx.FaithBuilder.FaithquestiontickActivity;
 import com.fenririx.Model.Faithbuilder_model;
 import com.fenririx.R;
 import com.fenririx.Utils.Constant;
@@ -97,7 +97,7 @@ public class FaithAdapter extends RecyclerView.Adapter<FaithAdapter.MyViewHolder
                     // The context is cast to Activity here, so the adapter must be built with an
                     // Activity context. The current screen is finished after the question screen
                     // is launched.
-                    context.startActivity(new Intent(context, FaithQuestion1Activity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    context.startActivity(new Intent(context, FaithquestiontickActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     ((Activity) context).finish();
                 }
@@ -113,7 +113,7 @@ public class FaithAdapter extends RecyclerView.Adapter<FaithAdapter.MyViewHolder
                     Constant.faith_level_no = listuser.get(position).getLvl_no();
                     Constant.faith_level_lockpos = "2";
                     Constant.faith_level_sessionid = listuser.get(position).getPklessionid();
-                    context.startActivity(new Intent(context, FaithQuestion1Activity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    context.startActivity(new Intent(context, FaithquestiontickActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     ((Activity) context).finish();
                 }
@@ -129,7 +129,7 @@ public class FaithAdapter extends RecyclerView.Adapter<FaithAdapter.MyViewHolder
                     Constant.faith_level_no = listuser.get(position).getLvl_no();
                     Constant.faith_level_lockpos = "3";
                     Constant.faith_level_sessionid = listuser.get(position).getPklessionid();
-                    context.startActivity(new Intent(context, FaithQuestion1Activity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    context.startActivity(new Intent(context, FaithquestiontickActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     ((Activity) context).finish();
                 }
@@ -146,7 +146,7 @@ public class FaithAdapter extends RecyclerView.Adapter<FaithAdapter.MyViewHolder
                     Constant.faith_level_no = listuser.get(position).getLvl_no();
                     Constant.faith_level_lockpos = "4";
                     Constant.faith_level_sessionid = listuser.get(position).getPklessionid();
-                    context.startActivity(new Intent(context, FaithQuestion1Activity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    context.startActivity(new Intent(context, FaithquestiontickActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     ((Activity) context).finish();
                 }

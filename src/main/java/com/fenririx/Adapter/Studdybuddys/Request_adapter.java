@@ -103,7 +103,7 @@ public class Request_adapter extends BaseAdapter {
             params.put("pkrequestid", pkrequestid);
             params.put("fkuserid", Constant.user_id);
             params.put("updaterequest", yesorno);
-            client.post("http://api.example/71329/dev/pathfinder/checkauth.php", params, new TextHttpResponseHandler() {
+            client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
