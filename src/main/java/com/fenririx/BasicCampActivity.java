@@ -69,6 +69,7 @@ public class BasicCampActivity extends AppCompatActivity implements View.OnClick
 
             e.printStackTrace();
         }
+        exe();
         // The layout is built before this check, so it is inflated even when the user is
         // redirected; finish() keeps this screen off the back stack.
         boolean check = getSharedPreferences("PREFERENCE", MODE_PRIVATE)
