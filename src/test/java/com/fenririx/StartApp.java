@@ -70,8 +70,8 @@ public class StartApp extends AppTest {
     private static void print(Activity screen) {
         System.out.println("=== " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView(), "");
-        for (android.widget.Toast toast : org.robolectric.shadows.ShadowToast.getShownToasts())
-            System.out.println("toast: " + shadowOf(toast).getTextOfToast());
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null)
+            System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         org.robolectric.shadows.ShadowToast.reset();
     }
 
