@@ -474,7 +474,7 @@ public class Notes_AddActivity extends AppCompatActivity implements View.OnClick
             client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                    pdialogue.dismiss();
                 }
 
                 @Override
@@ -492,6 +492,7 @@ public class Notes_AddActivity extends AppCompatActivity implements View.OnClick
                                 startActivity(new Intent(Notes_AddActivity.this,NotesMain.class));
                                 finish();
                             }else if (res.equals("false")){
+                                pdialogue.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
