@@ -242,13 +242,14 @@ public class Bible_main extends AppCompatActivity implements View.OnClickListene
                         for(int num=0; num<answers.length; num++){
                             ansopt.add(answers[num]);
                         }
+                        apians = objfact.getJSONObject(0).getString("trueans");
+                        MyListAdapter adapter = new MyListAdapter(Bible_main.this, ansopt);
+                        list_options.setAdapter(adapter);
 
                         ct = new CountDownTimer(20000, 1000) {
                             public void onTick(long millisUntilFinished) { }
                             public void onFinish() {
                                 showquestion();
-                                MyListAdapter adapter = new MyListAdapter(Bible_main.this, ansopt);
-                                list_options.setAdapter(adapter);
 
                             }
 
