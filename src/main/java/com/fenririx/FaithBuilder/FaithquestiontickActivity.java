@@ -304,8 +304,8 @@ public class FaithquestiontickActivity extends AppCompatActivity implements Comp
             RequestParams params = new RequestParams();
             params.add("action", "completefblevel");
             params.add("fkuserid", Constant.user_id);
-            params.put("fklessionid", Constant.bible_rd_rowposition);
-            params.put("fklessionlevelid", Constant.bible_rd_buttonposition);
+            params.put("fklessionid", Constant.faith_level_sessionid);
+            params.put("fklessionlevelid", Constant.faith_level_lockpos);
 
             client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
