@@ -4,4 +4,4 @@ set -euo pipefail
 cd "$(dirname "$0")"
 mvn -q -B -ntp test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/cp.txt
 java -Drobolectric.usePreinstrumentedJars=false -cp "target/test-classes:target/classes:$(cat target/cp.txt)" \
-    org.junit.runner.JUnitCore com.fenririx.StartApp 2>&1 | grep -v "^Invalid ID\|^WARNING"
+    org.junit.runner.JUnitCore com.fenririx.StartApp 2>&1 | grep --line-buffered -v "^Invalid ID\|WARN"

@@ -19,7 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start example (see README): the host's part only. Starts the launcher activity against the backend stub,
  * prints the screen, then reads lines from standard input: "type ID TEXT", "click ID", "quit". After each click it
- * waits for the backend and follows any activity the screen starts, printing the screen it shows.
+ * waits for the backend and follows any activity the screen starts, printing the screen it shows; a permission the
+ * screen asks for is granted, as a user would in the system dialog.
  * Not one of the tests: surefire leaves it out, start.sh runs it.
  */
 public class StartApp extends AppTest {
@@ -30,6 +31,7 @@ public class StartApp extends AppTest {
         Activity screen = start(BasicCampActivity.class);
         screen = follow(screen);
         print(screen);
+        Object granted = null;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             String[] w = line.trim().split(" ", 3);
@@ -49,7 +51,20 @@ public class StartApp extends AppTest {
                 } catch (AssertionError none) {
                     // the screen stayed: a message or a changed view
                 }
+                Object request = shadowOf(screen).getLastRequestedPermission();
+                if (request != null && request != granted) {
+                    granted = request;
+                    String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+                    shadowOf(screen.getApplication()).grantPermissions(asked);
+                    screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked,
+                            new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+                    System.out.println("granted: " + String.join(", ", asked));
+                }
                 screen = follow(screen);
+                for (int i = 0; i < 20; i++) { // let the new screen's own request come back
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                    Thread.sleep(50);
+                }
                 print(screen);
             }
         }
@@ -57,7 +72,7 @@ public class StartApp extends AppTest {
 
     private static Activity follow(Activity screen) {
         Intent next;
-        while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
+        while ((next = shadowOf(screen).getNextStartedActivity()) != null && next.getComponent() != null) {
             try {
                 screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             } catch (ClassNotFoundException e) {
