@@ -252,7 +252,7 @@ public class Home_main extends AppCompatActivity implements View.OnClickListener
                         tv_title.setText(array.getJSONObject(0).getString("lessionsname"));
 
                         tv_question.setText(array.getJSONObject(0).getString("question"));
-                        fklessionid = array.getJSONObject(0).getString("question");
+                        fklessionid = array.getJSONObject(0).getString("fklessionid");
 
                         final String type = array.getJSONObject(0).getString("type");
                         qtype = array.getJSONObject(0).getString("type");
