@@ -42,6 +42,7 @@ public class Pin_main extends AppCompatActivity implements View.OnClickListener 
         iv_pin_footer = (ImageView) findViewById(R.id.iv_pin_footer);
         // This activity is the listener, and onClick tells views apart by their id.
         iv_pin_clcik.setOnClickListener(this);
+        iv_pin_footer.setOnClickListener(this);
 
         pinback();
     }
