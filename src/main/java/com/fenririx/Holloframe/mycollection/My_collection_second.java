@@ -86,7 +86,7 @@ public class My_collection_second extends AppCompatActivity  {
                 public void onAnimationEnd(Animator animation) {
                     // After the one-second wait the footer gets its category icon and fades to
                     // full opacity over another second.
-                    iv_collection2_footer.animate().alpha(1.0f).setDuration(1000);
+                    iv_collection2_footer.animate().alpha(1.0f).setDuration(1000).setListener(null);
                     iv_collection2_footer.setBackgroundResource(R.drawable.pledgebaseicon);
                 }
 
@@ -110,7 +110,7 @@ public class My_collection_second extends AppCompatActivity  {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    iv_collection2_footer.animate().alpha(1.0f).setDuration(1000);
+                    iv_collection2_footer.animate().alpha(1.0f).setDuration(1000).setListener(null);
                     iv_collection2_footer.setBackgroundResource(R.drawable.lawbaseicon);
                 }
 
@@ -135,7 +135,7 @@ public class My_collection_second extends AppCompatActivity  {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    iv_collection2_footer.animate().alpha(1.0f).setDuration(1000);
+                    iv_collection2_footer.animate().alpha(1.0f).setDuration(1000).setListener(null);
                     iv_collection2_footer.setBackgroundResource(R.drawable.animbaseicon);
                 }
 
@@ -159,7 +159,7 @@ public class My_collection_second extends AppCompatActivity  {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    iv_collection2_footer.animate().alpha(1.0f).setDuration(1000);
+                    iv_collection2_footer.animate().alpha(1.0f).setDuration(1000).setListener(null);
                     iv_collection2_footer.setBackgroundResource(R.drawable.motoawardbaseicon);
                 }
 
