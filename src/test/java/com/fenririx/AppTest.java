@@ -59,6 +59,18 @@ public abstract class AppTest {
         return next(from, expected);
     }
 
+    /** Posts an action for the logged-in user to the stub, as another section's screen would, and returns the reply. */
+    public static String post(String fields) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url()).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("fkuserid=" + com.fenririx.Utils.Constant.user_id + "&action=" + fields).getBytes("UTF-8"));
+            return new String(c.getInputStream().readAllBytes(), "UTF-8");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** Registers a user through CreateActivity and returns the key that the reply's message tells. */
     public static String register(String name, String password) {
         CreateActivity c = start(CreateActivity.class);

@@ -17,15 +17,12 @@ import com.fenririx.Bible_Reader.Bible_reader_notelist;
 import com.fenririx.Bible_Reader.Bible_readermain;
 import com.fenririx.FaithBuilder.Faithhomemain;
 import com.fenririx.FaithBuilder.FaithquestiontickActivity;
-import com.fenririx.Utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -104,14 +101,7 @@ public class BibleTest extends AppTest {
 
     /** The score the stub keeps for the logged-in user, read through its award action (no screen of these jobs shows it). */
     static String score() {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url()).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("action=totalawardcollectionlist&fkuserid=" + Constant.user_id).getBytes());
-            return new String(c.getInputStream().readAllBytes()).replaceAll(".*\"bibleShowdownAward\":\"(\\d+)\".*", "$1");
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        return post("totalawardcollectionlist").replaceAll(".*\"bibleShowdownAward\":\"(\\d+)\".*", "$1");
     }
 
     /** Opens the quick fact, goes to the question by a tap or by waiting, picks the answer and returns its screen. */

@@ -20,13 +20,10 @@ import com.fenririx.Holloframe.mycollection.My_Collection_Main;
 import com.fenririx.Holloframe.mycollection.My_collection_MasterActivity;
 import com.fenririx.Holloframe.mycollection.My_collection_detailActivity;
 import com.fenririx.Holloframe.mycollection.My_collection_second;
-import com.fenririx.Utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import static com.fenririx.PinTest.res;
@@ -37,16 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HallTest extends AppTest {
 
-    /** Posts an action for the current user as the app does, in place of other sections' screens. */
-    static void post(String fields) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url()).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("fkuserid=" + Constant.user_id + "&action=" + fields).getBytes("UTF-8"));
-        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"success\":\"true\""));
-    }
-
-    static void stage(String action, int stage) throws Exception {
-        post(action + "&fklessionid=1&fklessionlevelid=" + stage);
+    static void stage(String action, int stage) {
+        assertTrue(post(action + "&fklessionid=1&fklessionlevelid=" + stage).contains("\"success\":\"true\""));
     }
 
     static Holoframemain hall(String total) {
@@ -77,7 +66,7 @@ public class HallTest extends AppTest {
         stage("completebiblereadinglevel", 1);
         stage("completefblevel", 1);
         stage("completefblevel", 2);
-        post("insertnote&topic=Ark&label=Faith&rating=3&notetext=forty+days");
+        assertTrue(post("insertnote&topic=Ark&label=Faith&rating=3&notetext=forty+days").contains("\"success\":\"true\""));
         Holoframemain f = hall("04");
         click(f, R.id.iv_mystatus);
         Actionawards a = start(Actionawards.class, next(f, Actionawards.class));
