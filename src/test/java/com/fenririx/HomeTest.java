@@ -71,6 +71,7 @@ public class HomeTest extends AppTest {
         click(b, R.id.open);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(0f, img1.getTranslationX(), 0.1f);
+        assertEquals(android.view.View.GONE, img1.getVisibility());
         click(b, R.id.open);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(open, img1.getTranslationX(), 0.1f);

@@ -249,8 +249,8 @@ public class Bible_main2 extends AppCompatActivity implements View.OnClickListen
                     remove = false;
                 } else {
                     // On collapse X returns to 0 but Y stops at -fourzero, not 0, so the next
-                    // fan-out starts from just above the button. Only alpha hides the icons here;
-                    // their visibility stays VISIBLE.
+                    // fan-out starts from just above the button. The icons are hidden right away, like
+                    // the ring, so they can't be tapped while faded out.
                     img1.animate()
                             .translationX(0)
                             .translationY(-getResources().getDimension(R.dimen.fourzero))
@@ -301,6 +301,14 @@ public class Bible_main2 extends AppCompatActivity implements View.OnClickListen
                             .setDuration(500).start();
                     iv_hometwoswipering.animate().alpha(0).setDuration(500);
                     iv_hometwoswipering.setVisibility(View.GONE);
+                    img1.setVisibility(View.GONE);
+                    img2.setVisibility(View.GONE);
+                    img3.setVisibility(View.GONE);
+                    img4.setVisibility(View.GONE);
+                    img5.setVisibility(View.GONE);
+                    img6.setVisibility(View.GONE);
+                    img7.setVisibility(View.GONE);
+                    img8.setVisibility(View.GONE);
                     remove = true;
                 }
                 break;
