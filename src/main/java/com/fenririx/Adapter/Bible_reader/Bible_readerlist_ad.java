@@ -163,7 +163,7 @@ public class Bible_readerlist_ad extends RecyclerView.Adapter<Bible_readerlist_a
                     Constant.biblerd_level_name=leavellist.get(position).getLeavelname();
                     Constant.biblerd_level_stage="DARE-DEVIL-IN-A-PRETY FACE";
                     Constant.biblerd_level_no="N"+String.valueOf(position+1);
-                    Constant.biblerd_level_lockpos="3";
+                    Constant.biblerd_level_lockpos="4";
                     context.startActivity(new Intent(context, Bible_reader_notelist.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     ((Activity) context).overridePendingTransition(android.R.anim.fade_in,
                             android.R.anim.fade_out);
