@@ -56,6 +56,7 @@ public class Bible_reader_notelist extends AppCompatActivity implements View.OnC
     public ArrayList<String> notearray = new ArrayList<String>();
     public ArrayList<String> quateslabelarray = new ArrayList<String>();
     Biblenotelist mAdapter;
+    boolean levelcompleted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +167,8 @@ public class Bible_reader_notelist extends AppCompatActivity implements View.OnC
     }
 
     void completebiblereadinglevel() {
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable() && !levelcompleted) {
+            levelcompleted = true;
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             params.add("action", "completebiblereadinglevel");
@@ -182,7 +184,7 @@ public class Bible_reader_notelist extends AppCompatActivity implements View.OnC
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                    levelcompleted = false;
                 }
             });
 
