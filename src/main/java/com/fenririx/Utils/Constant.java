@@ -18,7 +18,7 @@ public class Constant {
     public static String Networkmessage = "No Internet Connection";
 
 
-    public static final String app_uri = System.getProperty("fenririx.backend", "http://backend.example/71329/dev/pathfinder/checkauth.php");
+    public static final String app_uri = System.getProperty("fenririx.backend", "https://backend.example/71329/dev/pathfinder/checkauth.php");
 
     public static boolean isNetworkAvailable(Context ct) {
         ConnectivityManager connectivityManager;
