@@ -78,6 +78,8 @@ public class Bible_readermain extends AppCompatActivity implements View.OnClickL
             InputStream isblur = assetManager.open("faithback/faithpan.png");
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             Bitmap bitmap1 = BitmapFactory.decodeStream(isblur);
+            is.close();
+            isblur.close();
             homenbackimg.setImageBitmap(bitmap);
             iv_bibleblur.setImageBitmap(bitmap1);
         } catch (Exception e) {

@@ -79,6 +79,7 @@ public class Faithhomemain extends AppCompatActivity implements View.OnClickList
             AssetManager assetManager = getAssets();
             InputStream istr = assetManager.open("faithback/faithback.png");
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
             homenbackimg.setImageBitmap(bitmap);
 
         } catch (Exception e) {

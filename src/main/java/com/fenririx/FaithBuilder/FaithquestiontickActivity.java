@@ -310,7 +310,7 @@ public class FaithquestiontickActivity extends AppCompatActivity implements Comp
             client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                    Message.showmessage(FaithquestiontickActivity.this, Message.Network_message);
                 }
 
                 @Override
@@ -320,6 +320,8 @@ public class FaithquestiontickActivity extends AppCompatActivity implements Comp
                     finish();
                 }
             });
+        } else {
+            Message.showmessage(this, Message.Network_message);
         }
     }
 
