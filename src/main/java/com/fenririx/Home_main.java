@@ -314,7 +314,7 @@ public class Home_main extends AppCompatActivity implements View.OnClickListener
                         }
 
                         c = 10;
-                        new CountDownTimer(10000, 1000) {
+                        pintimer = new CountDownTimer(10000, 1000) {
                             @Override
                             public void onTick(long l) {
                                 c = c - 1;
@@ -375,6 +375,7 @@ public class Home_main extends AppCompatActivity implements View.OnClickListener
     }
 
     int c = 0;
+    CountDownTimer pintimer;
     String true_ans = "";
     String popup_ans = "";
     TextView tv_count;
@@ -537,6 +538,7 @@ public class Home_main extends AppCompatActivity implements View.OnClickListener
                     @Override
                     public void onClick(View view) {
                         if (type.equals("1")) {
+                            pintimer.cancel();
                             String ii = (position + 1) + "";
                             if (ii.equals(true_ans)) {
                                 true_Ans();

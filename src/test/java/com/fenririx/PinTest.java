@@ -64,7 +64,7 @@ public class PinTest extends AppTest {
         Home_main h = open(4, 2);
         assertEquals("What did God make on the first day?", text(h, R.id.tv_question));
         assertEquals("IN THE BEGINNING", text(h, R.id.tv_title));
-        assertEquals(R.drawable.popup_true, answer(h, 1, 1));
+        assertEquals(R.drawable.popup_true, answer(h, 11, 1));
         Pin_recode r = pins(R.id.tv_Biblephilw_no, "01");
         int[] counts = {R.id.tv_Biblephilw_no, R.id.tv_honor_no, R.id.tv_ay_no, R.id.tv_back_no, R.id.tv_sda_no,
                 R.id.tv_intel_no, R.id.tv_riddle_no, R.id.tv_camping_no};
