@@ -282,7 +282,8 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
             client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                    pb_register.setVisibility(View.GONE);
+                    Message.showmessage(CreateActivity.this, Message.Network_message);
                 }
 
                 @Override
@@ -402,6 +403,12 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
 
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 
     /**

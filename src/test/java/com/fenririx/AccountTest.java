@@ -61,6 +61,17 @@ public class AccountTest extends AppTest {
         click(c, R.id.tv_crete_go);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("taken"));
+        type(c, R.id.et_create_username, "cid2");
+        ShadowToast.reset();
+        server.down(true);
+        try {
+            click(c, R.id.tv_crete_go);
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            server.down(false);
+        }
+        assertEquals(com.fenririx.Utils.Constant.Networkmessage, ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, c.findViewById(R.id.pb_register).getVisibility());
     }
 
     @Test
