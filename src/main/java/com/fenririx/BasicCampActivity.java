@@ -142,6 +142,13 @@ public class BasicCampActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        mp.release();
+    }
+
     /**
      * Stops any current playback, then reset() returns the player to the idle state so
      * setDataSource is allowed again. The offset and length are needed because the asset is a

@@ -212,7 +212,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     pb_login.setVisibility(View.GONE);
                     dialog.dismiss();
-
+                    Message.showmessage(LoginActivity.this, Message.Network_message);
                 }
 
                 @Override

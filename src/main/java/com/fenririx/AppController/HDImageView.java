@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
+import java.io.InputStream;
+
 import com.fenririx.R;
 
 /**
@@ -21,12 +23,15 @@ Context ctx;
                 context.obtainStyledAttributes(attrs, R.styleable.HDImageView, 0, 0);
         // Index 0 is the first attribute in the HDImageView styleable, read as an asset path.
         String src = a.getString(0);
+        a.recycle();
 
         // If the asset cannot be opened, the exception is dropped and whatever image the
         // superclass applied stays.
         try {
             // This for getting image from assets.
-           Drawable d = Drawable.createFromStream(context.getAssets().open(src), null);
+           InputStream in = context.getAssets().open(src);
+           Drawable d = Drawable.createFromStream(in, null);
+           in.close();
 
             setImageDrawable(d);
         } catch (Exception ex) {
@@ -46,10 +51,13 @@ Context ctx;
         TypedArray a =
                 context.obtainStyledAttributes(attrs, R.styleable.HDImageView, 0, 0);
         String src = a.getString(0);
+        a.recycle();
 
         try {
             // This for getting image from assets.
-           Drawable d = Drawable.createFromStream(context.getAssets().open(src), null);
+           InputStream in = context.getAssets().open(src);
+           Drawable d = Drawable.createFromStream(in, null);
+           in.close();
 
             setImageDrawable(d);
         } catch (Exception ex) {
@@ -63,7 +71,9 @@ Context ctx;
      */
     public void asset_src( String src_name){
         try {
-                 d = Drawable.createFromStream(getContext().getAssets().open(src_name), null);
+                 InputStream in = getContext().getAssets().open(src_name);
+                 d = Drawable.createFromStream(in, null);
+                 in.close();
                     setImageDrawable(d);
         } catch (Exception ex) {}
     }
