@@ -1,8 +1,11 @@
 package com.fenririx;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +45,16 @@ public class NotesTest extends AppTest {
         touch(c, MotionEvent.ACTION_DOWN, 20, y);
         touch(c, MotionEvent.ACTION_MOVE, 60, y);
         touch(c, MotionEvent.ACTION_UP, 60, y);
+    }
+
+    /** Runs the steps with the device offline, then brings it back online; returns the latest toast. */
+    static String offline(Runnable steps) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        steps.run();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static int pixel(Activity a, int y) {
@@ -139,6 +153,8 @@ public class NotesTest extends AppTest {
         click(d, R.id.iv_note_delete);
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_delmsg).getVisibility());
         assertNull(shadowOf(d).peekNextStartedActivity());
+        assertEquals(Constant.Networkmessage, offline(() -> click(d, R.id.iv_note_delete)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(d, R.id.iv_note_delete);
         RecyclerView rv = start(NotesMain.class, awaitNext(d, NotesMain.class)).findViewById(R.id.rv_notelist);
         waitFor(() -> rv.getAdapter() != null);
@@ -166,6 +182,18 @@ public class NotesTest extends AppTest {
         click(a, R.id.iv_note_save);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(a).peekNextStartedActivity());
+        assertEquals(Constant.Networkmessage, offline(() -> click(a, R.id.iv_note_save)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.down(true);
+        try {
+            ShadowToast.reset();
+            click(a, R.id.iv_note_save);
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            server.down(false);
+        }
+        assertEquals(Constant.Networkmessage, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -511,6 +511,7 @@ public class NotesEditActivity extends AppCompatActivity implements View.OnClick
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                     pdialogue.dismiss();
+                    Toast.makeText(NotesEditActivity.this, "" + Constant.Networkmessage, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -579,6 +580,7 @@ public class NotesEditActivity extends AppCompatActivity implements View.OnClick
 
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
 
 
@@ -642,6 +644,7 @@ public class NotesEditActivity extends AppCompatActivity implements View.OnClick
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable)
                 {
                     pdialogue.dismiss();
+                    Toast.makeText(NotesEditActivity.this, "" + Constant.Networkmessage, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -668,6 +671,7 @@ public class NotesEditActivity extends AppCompatActivity implements View.OnClick
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pdialogue.dismiss();
                         }
 
 
@@ -678,6 +682,11 @@ public class NotesEditActivity extends AppCompatActivity implements View.OnClick
             });
 
 
+        }
+        else
+        {
+            pdialogue.dismiss();
+            Toast.makeText(this, "" + Constant.Networkmessage, Toast.LENGTH_SHORT).show();
         }
 
     }

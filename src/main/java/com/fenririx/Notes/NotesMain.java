@@ -48,6 +48,7 @@ public class NotesMain extends AppCompatActivity implements View.OnClickListener
     ProgressBar pb_dialogue;
     RecyclerView.LayoutManager mLayoutManager;
     ArrayList<notesmodel> listuser = new ArrayList<>();
+    RecyclerItemClickListener itemclick;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +169,8 @@ public class NotesMain extends AppCompatActivity implements View.OnClickListener
                         listAdapter = new NoteListAdapter(NotesMain.this, listuser);
                         rv_notelist.setAdapter(listAdapter);
                         pb_dialogue.setVisibility(View.GONE);
-                        rv_notelist.addOnItemTouchListener(new RecyclerItemClickListener(NotesMain.this, new RecyclerItemClickListener.OnItemClickListener() {
+                        if (itemclick != null) rv_notelist.removeOnItemTouchListener(itemclick);
+                        rv_notelist.addOnItemTouchListener(itemclick = new RecyclerItemClickListener(NotesMain.this, new RecyclerItemClickListener.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
                                 // The row is read from listuser at click time, so the position

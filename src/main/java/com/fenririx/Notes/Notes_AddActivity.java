@@ -475,6 +475,7 @@ public class Notes_AddActivity extends AppCompatActivity implements View.OnClick
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                     pdialogue.dismiss();
+                    Toast.makeText(Notes_AddActivity.this, "" + Constant.Networkmessage, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -496,10 +497,14 @@ public class Notes_AddActivity extends AppCompatActivity implements View.OnClick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pdialogue.dismiss();
                         }
                     }
                 }
             });
+        }else{
+            pdialogue.dismiss();
+            Toast.makeText(this, "" + Constant.Networkmessage, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -573,6 +578,7 @@ public class Notes_AddActivity extends AppCompatActivity implements View.OnClick
 
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
