@@ -139,7 +139,7 @@ public class Sharedbible_leavel_adapter extends RecyclerView.Adapter<Sharedbible
                     Constant.biblerd_level_name = leavellist.get(position).getLeavelname();
                     Constant.biblerd_level_stage = "DARE-DEVIL-IN-A-PRETY FACE";
                     Constant.biblerd_level_no = "N" + String.valueOf(position + 1);
-                    Constant.biblerd_level_lockpos = "3";
+                    Constant.biblerd_level_lockpos = "4";
                     Constant.shortorder = leavellist.get(position).getSorder();
 
                     context.startActivity(new Intent(context, Share_biblenotes.class)
