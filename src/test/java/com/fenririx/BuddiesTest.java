@@ -145,6 +145,16 @@ public class BuddiesTest extends AppTest {
         newUser("sbfay");
         add("sbdan");
         as(b);
+        Study_buddies_list f = start(Study_buddies_list.class);
+        waitFor(() -> text(f, R.id.tv_requestcount).equals("2"));
+        click(f, R.id.count_layout);
+        server.down(true);
+        try {
+            row(f.findViewById(R.id.list_request), 2, 0).findViewById(R.id.iv_yes).performClick();
+            waitFor(() -> Constant.Networkmessage.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.down(false);
+        }
         Study_buddies_list l = start(Study_buddies_list.class);
         waitFor(() -> text(l, R.id.tv_requestcount).equals("2"));
         assertEquals("sbeve ADDED YOU AS AN AWESOME STUDY BUDDY", text(l, R.id.tv_firest_request));

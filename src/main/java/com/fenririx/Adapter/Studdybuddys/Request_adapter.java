@@ -107,6 +107,7 @@ public class Request_adapter extends BaseAdapter {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    Toast.makeText(ctx, "" + Constant.Networkmessage, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
