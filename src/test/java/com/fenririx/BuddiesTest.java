@@ -253,6 +253,18 @@ public class BuddiesTest extends AppTest {
     }
 
     @Test
+    public void failedCountsHideProgressAndTell() {
+        server.down(true);
+        try {
+            Studdybuddy_Notification n = start(Studdybuddy_Notification.class);
+            waitFor(() -> vis(n, R.id.pb_dialogue) == View.GONE);
+            assertEquals(Constant.Networkmessage, ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.down(false);
+        }
+    }
+
+    @Test
     public void sendWaitsForBuddyAndPepTalk() throws Exception {
         pair("sbmay", "sbned");
         Share_insp_main.share_type = "3";

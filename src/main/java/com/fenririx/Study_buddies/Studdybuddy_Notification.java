@@ -149,7 +149,8 @@ iv_share_talk.setOnClickListener(new View.OnClickListener() {
                         public void onFailure(
                                 int statusCode, Header[] headers,
                                 String responseString, Throwable e) {
-                            dialog.dismiss();
+                            pb_dialogue.setVisibility(View.GONE);
+                            Message.showmessage(getApplicationContext(), Message.Network_message);
                         }
                     });
         } else {
