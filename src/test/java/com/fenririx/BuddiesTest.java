@@ -19,7 +19,9 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -244,9 +246,12 @@ public class BuddiesTest extends AppTest {
         as(b);
         Studdybuddy_Notification n = counts("001");
         click(n, R.id.iv_share_talk);
-        ListView talks = start(Study_buddies_info.class, next(n, Study_buddies_info.class)).findViewById(R.id.list_info);
+        ActivityController<Study_buddies_info> c = Robolectric.buildActivity(Study_buddies_info.class, next(n, Study_buddies_info.class)).setup();
+        ListView talks = c.get().findViewById(R.id.list_info);
         assertEquals("sbkim great work", rowText(talks, 1, 0, R.id.tv_title, R.id.main_title));
+        c.pause().resume();
         assertEquals(1, talks.getAdapter().getCount());
+        assertEquals("sbkim great work", rowText(talks, 1, 0, R.id.tv_title, R.id.main_title));
         Constant.studdy_type = "";
         talks = start(Study_buddies_info.class).findViewById(R.id.list_info);
         assertEquals("sample_user2 SUPERB", rowText(talks, 2, 1, R.id.tv_title, R.id.main_title));

@@ -42,6 +42,7 @@ public class Study_buddies_info extends AppCompatActivity implements View.OnClic
     ProgressBar pb_dialogue;
     ArrayList<study_buddies_model> list = new ArrayList<>();
     Buddies_info_ad adapter;
+    String studdy_type = Constant.studdy_type;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class Study_buddies_info extends AppCompatActivity implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        if (Constant.studdy_type.equals("3"))
+        if (studdy_type.equals("3"))
         {
             Constant.studdy_type="";
             BibleReaderMain();
