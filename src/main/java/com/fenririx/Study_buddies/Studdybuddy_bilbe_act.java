@@ -163,7 +163,8 @@ public class Studdybuddy_bilbe_act extends AppCompatActivity {
                                         }
                                         mAdapter = new Biblenotelist(Studdybuddy_bilbe_act.this, notearray);
                                         viewPager_sd_notes.setAdapter(mAdapter);
-                                        tv_labelname.setText(quateslabelarray.get(0));
+                                        if (!quateslabelarray.isEmpty())
+                                            tv_labelname.setText(quateslabelarray.get(0));
                                         pb_dialogue.setVisibility(View.GONE);
                                     } else if (res.equals("false")) {
                                         pb_dialogue.setVisibility(View.GONE);
