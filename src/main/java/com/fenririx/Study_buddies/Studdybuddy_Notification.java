@@ -174,6 +174,8 @@ iv_share_talk.setOnClickListener(new View.OnClickListener() {
             InputStream is1 = assetManager.open("faithback/faithpan.png");
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
             Bitmap bitmap2 = BitmapFactory.decodeStream(is1);
+            istr.close();
+            is1.close();
             homenbackimg.setImageBitmap(bitmap);
             iv_studyblur.setImageBitmap(bitmap2);
         } catch (Exception e) {

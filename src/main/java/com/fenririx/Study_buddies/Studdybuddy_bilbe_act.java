@@ -206,6 +206,8 @@ public class Studdybuddy_bilbe_act extends AppCompatActivity {
             InputStream is1 = assetManager.open("faithback/faithpan.png");
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
             Bitmap bitmap2 = BitmapFactory.decodeStream(is1);
+            istr.close();
+            is1.close();
             homenbackimg.setImageBitmap(bitmap);
             iv_studyblur.setImageBitmap(bitmap2);
         } catch (Exception e) {

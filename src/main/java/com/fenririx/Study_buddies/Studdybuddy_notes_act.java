@@ -169,6 +169,8 @@ public class Studdybuddy_notes_act extends AppCompatActivity {
             InputStream is1 = assetManager.open("faithback/faithpan.png");
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
             Bitmap bitmap2 = BitmapFactory.decodeStream(is1);
+            istr.close();
+            is1.close();
             homenbackimg.setImageBitmap(bitmap);
             iv_studyblur.setImageBitmap(bitmap2);
         } catch (Exception e) {

@@ -91,6 +91,8 @@ public class Study_buddies_bible extends AppCompatActivity {
 
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
             Bitmap bitmap2 = BitmapFactory.decodeStream(is1);
+            istr.close();
+            is1.close();
 
             homenbackimg.setImageBitmap(bitmap);
             iv_studyblur.setImageBitmap(bitmap2);

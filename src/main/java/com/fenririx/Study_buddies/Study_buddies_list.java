@@ -293,6 +293,8 @@ public class Study_buddies_list extends AppCompatActivity implements View.OnClic
             is1 = assetManager.open("faithback/faithpan.png");
             bitmap = BitmapFactory.decodeStream(istr);
             bitmap2 = BitmapFactory.decodeStream(is1);
+            istr.close();
+            is1.close();
             homenbackimg.setImageBitmap(bitmap);
             iv_studyblur.setImageBitmap(bitmap2);
 

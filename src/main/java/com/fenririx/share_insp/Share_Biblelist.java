@@ -80,6 +80,8 @@ public class Share_Biblelist extends AppCompatActivity {
             InputStream is1 = assetManager.open("faithback/faithpan.png");
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
             Bitmap bitmap2 = BitmapFactory.decodeStream(is1);
+            istr.close();
+            is1.close();
             homenbackimg.setImageBitmap(bitmap);
             iv_shareblur.setImageBitmap(bitmap2);
 

@@ -113,6 +113,8 @@ public class Share_OpenNotes extends AppCompatActivity implements View.OnClickLi
             InputStream is1 = assetManager.open("faithback/faithpan.png");
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
             Bitmap bitmap2 = BitmapFactory.decodeStream(is1);
+            istr.close();
+            is1.close();
             homenbackimg.setImageBitmap(bitmap);
             iv_shareblur.setImageBitmap(bitmap2);
         } catch (Exception e) {

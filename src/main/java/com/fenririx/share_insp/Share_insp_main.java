@@ -89,6 +89,8 @@ public class Share_insp_main extends AppCompatActivity implements View.OnClickLi
 
             Bitmap bt_homenback = BitmapFactory.decodeStream(homebackstream);
             Bitmap bt_shareblur = BitmapFactory.decodeStream(faithstream);
+            homebackstream.close();
+            faithstream.close();
 
             homenbackimg.setImageBitmap(bt_homenback);
             iv_shareblur.setImageBitmap(bt_shareblur);

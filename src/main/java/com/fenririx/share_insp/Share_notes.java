@@ -81,6 +81,8 @@ RecyclerView rv_sharnotes;
 
             Bitmap bt_homenback = BitmapFactory.decodeStream(homebackstream);
             Bitmap bt_shareblur = BitmapFactory.decodeStream(faithstream);
+            homebackstream.close();
+            faithstream.close();
 
             homenbackimg.setImageBitmap(bt_homenback);
             iv_shareblur.setImageBitmap(bt_shareblur);

@@ -100,6 +100,8 @@ public class Share_notes_with extends AppCompatActivity implements View.OnClickL
 
             Bitmap bt_homenback = BitmapFactory.decodeStream(homebackstream);
             Bitmap bt_shareblur = BitmapFactory.decodeStream(faithstream);
+            homebackstream.close();
+            faithstream.close();
 
             homenbackimg.setImageBitmap(bt_homenback);
             iv_shareblur.setImageBitmap(bt_shareblur);

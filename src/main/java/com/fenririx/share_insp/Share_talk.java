@@ -108,6 +108,8 @@ public class Share_talk extends AppCompatActivity implements View.OnClickListene
 
             Bitmap bt_homenback = BitmapFactory.decodeStream(homebackstream);
             Bitmap bt_shareblur = BitmapFactory.decodeStream(faithstream);
+            homebackstream.close();
+            faithstream.close();
 
             homenbackimg.setImageBitmap(bt_homenback);
             iv_shareblur.setImageBitmap(bt_shareblur);

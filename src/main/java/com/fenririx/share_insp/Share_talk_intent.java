@@ -228,6 +228,8 @@ public class Share_talk_intent extends AppCompatActivity implements View.OnClick
 
             Bitmap bm = BitmapFactory.decodeStream(sub_a);
             Bitmap bm_blur = BitmapFactory.decodeStream(subback_b);
+            sub_a.close();
+            subback_b.close();
 
             homenbackimg.setImageBitmap(bm);
 
