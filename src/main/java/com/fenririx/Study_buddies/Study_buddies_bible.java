@@ -57,7 +57,7 @@ public class Study_buddies_bible extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (viewPager_sd_notes.getCurrentItem() >list_img.size()){
+                if (viewPager_sd_notes.getCurrentItem() > 0){
                     viewPager_sd_notes.setCurrentItem(viewPager_sd_notes.getCurrentItem() - 1);
 
                 }
