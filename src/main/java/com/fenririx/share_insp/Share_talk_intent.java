@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -268,7 +269,7 @@ public class Share_talk_intent extends AppCompatActivity implements View.OnClick
         client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(Share_talk_intent.this, "" + Constant.Networkmessage, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -296,7 +297,7 @@ public class Share_talk_intent extends AppCompatActivity implements View.OnClick
         client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(Share_talk_intent.this, "" + Constant.Networkmessage, Toast.LENGTH_SHORT).show();
             }
 
             @Override
