@@ -19,7 +19,9 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -145,6 +147,16 @@ public class BuddiesTest extends AppTest {
         newUser("sbfay");
         add("sbdan");
         as(b);
+        Study_buddies_list f = start(Study_buddies_list.class);
+        waitFor(() -> text(f, R.id.tv_requestcount).equals("2"));
+        click(f, R.id.count_layout);
+        server.down(true);
+        try {
+            row(f.findViewById(R.id.list_request), 2, 0).findViewById(R.id.iv_yes).performClick();
+            waitFor(() -> Constant.Networkmessage.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.down(false);
+        }
         Study_buddies_list l = start(Study_buddies_list.class);
         waitFor(() -> text(l, R.id.tv_requestcount).equals("2"));
         assertEquals("sbeve ADDED YOU AS AN AWESOME STUDY BUDDY", text(l, R.id.tv_firest_request));
@@ -234,12 +246,27 @@ public class BuddiesTest extends AppTest {
         as(b);
         Studdybuddy_Notification n = counts("001");
         click(n, R.id.iv_share_talk);
-        ListView talks = start(Study_buddies_info.class, next(n, Study_buddies_info.class)).findViewById(R.id.list_info);
+        ActivityController<Study_buddies_info> c = Robolectric.buildActivity(Study_buddies_info.class, next(n, Study_buddies_info.class)).setup();
+        ListView talks = c.get().findViewById(R.id.list_info);
         assertEquals("sbkim great work", rowText(talks, 1, 0, R.id.tv_title, R.id.main_title));
+        c.pause().resume();
         assertEquals(1, talks.getAdapter().getCount());
+        assertEquals("sbkim great work", rowText(talks, 1, 0, R.id.tv_title, R.id.main_title));
         Constant.studdy_type = "";
         talks = start(Study_buddies_info.class).findViewById(R.id.list_info);
         assertEquals("sample_user2 SUPERB", rowText(talks, 2, 1, R.id.tv_title, R.id.main_title));
+    }
+
+    @Test
+    public void failedCountsHideProgressAndTell() {
+        server.down(true);
+        try {
+            Studdybuddy_Notification n = start(Studdybuddy_Notification.class);
+            waitFor(() -> vis(n, R.id.pb_dialogue) == View.GONE);
+            assertEquals(Constant.Networkmessage, ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.down(false);
+        }
     }
 
     @Test

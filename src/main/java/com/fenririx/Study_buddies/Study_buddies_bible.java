@@ -57,7 +57,7 @@ public class Study_buddies_bible extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (viewPager_sd_notes.getCurrentItem() >list_img.size()){
+                if (viewPager_sd_notes.getCurrentItem() > 0){
                     viewPager_sd_notes.setCurrentItem(viewPager_sd_notes.getCurrentItem() - 1);
 
                 }
@@ -91,6 +91,8 @@ public class Study_buddies_bible extends AppCompatActivity {
 
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
             Bitmap bitmap2 = BitmapFactory.decodeStream(is1);
+            istr.close();
+            is1.close();
 
             homenbackimg.setImageBitmap(bitmap);
             iv_studyblur.setImageBitmap(bitmap2);
