@@ -1,6 +1,8 @@
 package com.fenririx;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -22,7 +24,9 @@ import com.fenririx.Holloframe.mycollection.My_collection_detailActivity;
 import com.fenririx.Holloframe.mycollection.My_collection_second;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -80,6 +84,23 @@ public class HallTest extends AppTest {
         swipe(a, 100, 400);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_content).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.iv_mounten).getVisibility());
+    }
+
+    @Test
+    public void failedOrOfflineAwardsHideSpinnerAndShareStageZero() {
+        server.down(true);
+        try {
+            Holoframemain f = start(Holoframemain.class);
+            waitFor(() -> f.findViewById(R.id.progress).getVisibility() == View.GONE);
+            assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.down(false);
+        }
+        Actionawards a = start(Actionawards.class);
+        click(a, R.id.rl_sharelogo);
+        assertEquals(R.drawable.mounten_0, res(a.findViewById(R.id.iv_mounten).getBackground()));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(View.GONE, start(Holoframemain.class).findViewById(R.id.progress).getVisibility());
     }
 
     @Test
@@ -145,6 +166,7 @@ public class HallTest extends AppTest {
         Gallariya2_activity p = start(Gallariya2_activity.class, next(g, Gallariya2_activity.class));
         ViewPager pager = p.findViewById(R.id.viewPager_gall);
         assertEquals(7, pager.getAdapter().getCount());
+        assertEquals(R.drawable.csa1, res(((ImageView) pager.getChildAt(0).findViewById(R.id.imgs_main)).getDrawable()));
         pager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
         View shown = pager.getChildAt(1);

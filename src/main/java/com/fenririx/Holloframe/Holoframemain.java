@@ -119,7 +119,8 @@ public class Holoframemain extends AppCompatActivity implements View.OnClickList
             client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                    progress.setVisibility(View.GONE);
+                    Toast.makeText(Holoframemain.this, "" + Constant.Networkmessage, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -167,8 +168,8 @@ public class Holoframemain extends AppCompatActivity implements View.OnClickList
                             if (a.length() == 1)
                                 a = "0" + a;
                             mainmodel.setTotalcollection(a);
-                            // The progress view is hidden only here, after every field has been
-                            // read.
+                            // On success the progress view is hidden here, after every field has
+                            // been read.
                             progress.setVisibility(View.GONE);
                             tv_awardcount.setText(mainmodel.getTotalcollection());
                             lst.add(mainmodel);
@@ -179,8 +180,9 @@ public class Holoframemain extends AppCompatActivity implements View.OnClickList
                 }
             });
         } else {
-            // Only a toast is shown; no request is made.
+            // No request is made, so the progress view is hidden here and a toast is shown.
             Toast.makeText(this, "" + Constant.Networkmessage, Toast.LENGTH_SHORT).show();
+            progress.setVisibility(View.GONE);
         }
     }
 

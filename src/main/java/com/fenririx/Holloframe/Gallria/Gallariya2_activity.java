@@ -98,7 +98,7 @@ public class Gallariya2_activity extends AppCompatActivity{
 
             } else if (positionlevel.equals("2")) {
 
-                imgs_main_lst.add(R.drawable.fer1);
+                imgs_main_lst.add(R.drawable.csa1);
                 imgs_main_lst.add(R.drawable.csa2);
                 imgs_main_lst.add(R.drawable.csa3);
                 imgs_main_lst.add(R.drawable.csa4);

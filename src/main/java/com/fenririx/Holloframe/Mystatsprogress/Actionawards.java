@@ -85,8 +85,10 @@ public class Actionawards extends AppCompatActivity implements View.OnClickListe
                 // previous, so the last field above zero wins. Example: pledge 2, law 0, aim 1,
                 // motto 0, song 0 gives mounten_3.
                 iv_mounten.setBackground(getResources().getDrawable(R.drawable.mounten_0));
-                // Integer.parseInt needs every getter to return a decimal integer string.
-                // Holoframemain.lst must hold at least one entry.
+                // Integer.parseInt needs every getter to return a decimal integer string. An empty
+                // Holoframemain.lst (award request not answered yet, failed or skipped offline)
+                // leaves stage 0.
+                if (Holoframemain.lst.isEmpty()) break;
                 if(Integer.parseInt(Holoframemain.lst.get(0).getPledge())>0){
                     iv_mounten.setBackground(getResources().getDrawable(R.drawable.mounten_1));
                 }

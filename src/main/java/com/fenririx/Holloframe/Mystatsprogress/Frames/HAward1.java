@@ -33,9 +33,11 @@ public class HAward1 extends Fragment {
         tv_maker=(TextView2)v.findViewById(R.id.tv_maker);
         tv_chowdown=(TextView2)v.findViewById(R.id.tv_chowdown);
 
-        // Holoframemain.lst must hold an entry at index 0, and each getter must return non-null,
-        // or onCreateView throws. A single-character value gets a leading zero, so "7" shows as
+        // An empty Holoframemain.lst (award request not answered yet, failed or skipped offline)
+        // leaves the counts as the layout has them. Each getter must return non-null, or
+        // onCreateView throws. A single-character value gets a leading zero, so "7" shows as
         // "07", while "12" and "123" show unchanged.
+        if (Holoframemain.lst.isEmpty()) return v;
         if (Holoframemain.lst.get(0).getBreathTakingNoteAward().length() <2) {
             tv_notes.setText("0" + Holoframemain.lst.get(0).getBreathTakingNoteAward().toString());
         } else {

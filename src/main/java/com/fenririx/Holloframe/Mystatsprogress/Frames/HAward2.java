@@ -32,7 +32,8 @@ public class HAward2 extends Fragment {
         tv_pretty_face=(TextView2)v.findViewById(R.id.tv_pretty_face);
 
         // Each getter must return non-null. A length under 2 prepends "0", so "5" becomes "05"
-        // while "10" is kept. Index 0 of Holoframemain.lst must exist when this runs.
+        // while "10" is kept. An empty Holoframemain.lst leaves the layout's text, as in HAward1.
+        if (Holoframemain.lst.isEmpty()) return v;
         if (Holoframemain.lst.get(0).getGoGetter().length() <2) {
             tv_gogetter.setText("0" + Holoframemain.lst.get(0).getGoGetter().toString());
         }else{

@@ -28,7 +28,9 @@ public class HAward3 extends Fragment {
         tv_song=(TextView)v.findViewById(R.id.tv_song);
 
         // Values shorter than two characters get a "0" in front, so "4" shows as "04". Longer
-        // values are shown as they are and never truncated. A null getter result throws here.
+        // values are shown as they are and never truncated. A null getter result throws here. An
+        // empty Holoframemain.lst leaves the layout's text, as in HAward1.
+        if (Holoframemain.lst.isEmpty()) return v;
         if (Holoframemain.lst.get(0).getPledge().length() <2) {
             tv_pledge.setText("0" + Holoframemain.lst.get(0).getPledge().toString());
         } else {

@@ -21,7 +21,6 @@ public class HAward4 extends Fragment {
     ImageView iv_mastericon1,iv_mastericon2,iv_mastericon3,iv_mastericon4,iv_mastericon5,iv_mastericon6,iv_mastericon7;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Holoframemain.lst must hold an entry at index 0 before this runs.
         View v=inflater.inflate(R.layout.haward4,container,false);
 
         iv_mastericon1=(ImageView)v.findViewById(R.id.iv_mastericon1);
@@ -43,6 +42,8 @@ public class HAward4 extends Fragment {
         iv_mastericon7.setBackgroundResource(R.drawable.diamondcomboicon);
 
 
+        // An empty Holoframemain.lst leaves all seven plain, as in HAward1.
+        if (Holoframemain.lst.isEmpty()) return v;
         // equals is an exact string match, so " 1" or "01" do not count, and a null award throws.
         // Each else branch rewrites only the icons above its own number.
         if (Holoframemain.lst.get(0).getComboAward().equals("1")) {

@@ -21,8 +21,8 @@ public class HAward5 extends Fragment {
     ImageView iv_mastericon1,iv_mastericon2,iv_mastericon3,iv_mastericon4,iv_mastericon5,iv_mastericon6,iv_mastericon7;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Holoframemain.lst needs an entry at index 0, and getMasterCollectionAward must not
-        // return null, or this method throws before returning the view.
+        // getMasterCollectionAward must not return null, or this method throws before returning
+        // the view. An empty Holoframemain.lst leaves all seven icons on lkl, as in HAward1.
         View v=inflater.inflate(R.layout.haward5,container,false);
 
         iv_mastericon1=(ImageView)v.findViewById(R.id.iv_mastericon1);
@@ -44,6 +44,7 @@ public class HAward5 extends Fragment {
         iv_mastericon7.setBackgroundResource(R.drawable.mystatsmasterdiamondlkl);
 
 
+        if (Holoframemain.lst.isEmpty()) return v;
         // Matching uses exact String equals, so "1" matches but "1.0" or "01" do not. This else
         // resets only icons 2 to 7, never icon 1. Any higher match runs after it and overrides
         // those resets.
