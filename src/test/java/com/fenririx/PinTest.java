@@ -11,6 +11,7 @@ import com.fenririx.Pin.Pin_recode;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
@@ -101,5 +102,17 @@ public class PinTest extends AppTest {
         list.getChildAt(1).performClick();
         assertEquals(R.drawable.popup_true, answer(h, 11, 0, 1, 2));
         assertEquals("00", text(pins(R.id.tv_riddle_no, "01"), R.id.tv_Biblephilw_no));
+    }
+
+    @Test
+    public void failedPinRequestHidesSpinnerAndTells() {
+        server.down(true);
+        try {
+            Pin_recode r = start(Pin_recode.class);
+            waitFor(() -> r.findViewById(R.id.progress).getVisibility() == View.GONE);
+            assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.down(false);
+        }
     }
 }

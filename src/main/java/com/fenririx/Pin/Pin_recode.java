@@ -204,6 +204,8 @@ public class Pin_recode extends AppCompatActivity implements View.OnClickListene
             client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+                    progress.setVisibility(View.GONE);
+                    Toast.makeText(Pin_recode.this, "" + Constant.Networkmessage, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
