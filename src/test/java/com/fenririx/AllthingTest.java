@@ -7,6 +7,8 @@ import com.fenririx.Allthing.AllthingoshkoshActivity;
 import com.fenririx.Bible.Bible_main2;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -30,6 +32,10 @@ public class AllthingTest extends AppTest {
         assertTrue(first, first.matches("27:26:0[45]"));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("27:26:0" + (first.charAt(7) - '2'), clock(o));
+        ActivityController<AllthingoshkoshActivity> gone = Robolectric.buildActivity(AllthingoshkoshActivity.class).setup().destroy();
+        String left = clock(gone.get());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(left, clock(gone.get()));
         String[] links = {"http://ministry.example/", "https://www.store.example/catalog/"};
         int[] icons = {R.id.iv_adventist, R.id.iv_adventarue};
         for (int i = 0; i < 2; i++) {

@@ -160,6 +160,14 @@ public class AllthingoshkoshActivity extends AppCompatActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // However the screen ends, the ticks stop and the player is freed.
+        timer.cancel();
+        mp.release();
+    }
+
+    @Override
     public void onBackPressed() {
          // Cancelled before finishing so the timer stops updating this screen's views.
          timer.cancel();
