@@ -73,6 +73,12 @@ public class AllthingMain extends AppCompatActivity implements View.OnClickListe
         }
         Bitmap bmback = BitmapFactory.decodeStream(inback);
         Bitmap bmbackapsnts= BitmapFactory.decodeStream(inbackpants);
+        try {
+            inback.close();
+            inbackpants.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         iv_allthingback.setImageBitmap(bmback);
         iv_allthingblur.setImageBitmap(bmbackapsnts);
     }

@@ -126,6 +126,12 @@ public class AllthingoshkoshActivity extends AppCompatActivity implements View.O
         }
         Bitmap bmback = BitmapFactory.decodeStream(inback);
         Bitmap bmbackapsnts= BitmapFactory.decodeStream(inbackpants);
+        try {
+            inback.close();
+            inbackpants.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         iv_allthingback.setImageBitmap(bmback);
         iv_allthingblur.setImageBitmap(bmbackapsnts);
     }

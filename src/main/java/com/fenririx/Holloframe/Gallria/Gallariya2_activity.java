@@ -180,6 +180,12 @@ public class Gallariya2_activity extends AppCompatActivity{
 
         Bitmap background = BitmapFactory.decodeStream(ims);
         Bitmap background_blur = BitmapFactory.decodeStream(ims1);
+        try {
+            ims.close();
+            ims1.close();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
 
         iv_gallry_bg.setImageBitmap(background);
         iv_gallryblur.setImageBitmap(background_blur);

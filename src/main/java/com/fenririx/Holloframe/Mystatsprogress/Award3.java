@@ -45,6 +45,8 @@ public class Award3 extends AppCompatActivity {
             InputStream pan=am.open("faithback/faithpan.png");
             Bitmap back_bmp= BitmapFactory.decodeStream(par_pageback);
             Bitmap pan_bmp=BitmapFactory.decodeStream(pan);
+            par_pageback.close();
+            pan.close();
             homenbackimg.setImageBitmap(back_bmp);
             iv_shareblur.setImageBitmap(pan_bmp);
         } catch (Exception e) {

@@ -118,6 +118,12 @@ iv_song.setOnClickListener(this);
 
         Bitmap bitmap = BitmapFactory.decodeStream(mycollbackimage);
         Bitmap blurbacksix = BitmapFactory.decodeStream(blurback);
+        try {
+            mycollbackimage.close();
+            blurback.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         iv_collectionback.setImageBitmap(bitmap);
         iv_collectionblur.setImageBitmap(blurbacksix);

@@ -89,6 +89,12 @@ public class My_collection_MasterActivity extends AppCompatActivity  implements 
 
         Bitmap bitmap = BitmapFactory.decodeStream(mycollbackimage);
         Bitmap blurbacksix = BitmapFactory.decodeStream(blurback);
+        try {
+            mycollbackimage.close();
+            blurback.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         iv_collectionback.setImageBitmap(bitmap);
         iv_collectionblur.setImageBitmap(blurbacksix);

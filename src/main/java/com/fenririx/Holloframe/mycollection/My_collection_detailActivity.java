@@ -87,6 +87,12 @@ public class My_collection_detailActivity extends AppCompatActivity {
 
         Bitmap bitmap = BitmapFactory.decodeStream(mycollbackimage);
         Bitmap blurbacksix = BitmapFactory.decodeStream(blurback);
+        try {
+            mycollbackimage.close();
+            blurback.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         iv_collectionback.setImageBitmap(bitmap);
         iv_collectionblur.setImageBitmap(blurbacksix);

@@ -204,6 +204,12 @@ public class My_collection_second extends AppCompatActivity  {
 
         Bitmap bitmap = BitmapFactory.decodeStream(mycollbackimage);
         Bitmap blurbacksix = BitmapFactory.decodeStream(blurback);
+        try {
+            mycollbackimage.close();
+            blurback.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         iv_collectionback.setImageBitmap(bitmap);
         iv_collectionblur.setImageBitmap(blurbacksix);
