@@ -126,6 +126,12 @@ public class AllthingoshkoshActivity extends AppCompatActivity implements View.O
         }
         Bitmap bmback = BitmapFactory.decodeStream(inback);
         Bitmap bmbackapsnts= BitmapFactory.decodeStream(inbackpants);
+        try {
+            inback.close();
+            inbackpants.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         iv_allthingback.setImageBitmap(bmback);
         iv_allthingblur.setImageBitmap(bmbackapsnts);
     }
@@ -157,6 +163,14 @@ public class AllthingoshkoshActivity extends AppCompatActivity implements View.O
 
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // However the screen ends, the ticks stop and the player is freed.
+        timer.cancel();
+        mp.release();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class Gallariya2_activity extends AppCompatActivity{
 
             } else if (positionlevel.equals("2")) {
 
-                imgs_main_lst.add(R.drawable.fer1);
+                imgs_main_lst.add(R.drawable.csa1);
                 imgs_main_lst.add(R.drawable.csa2);
                 imgs_main_lst.add(R.drawable.csa3);
                 imgs_main_lst.add(R.drawable.csa4);
@@ -180,6 +180,12 @@ public class Gallariya2_activity extends AppCompatActivity{
 
         Bitmap background = BitmapFactory.decodeStream(ims);
         Bitmap background_blur = BitmapFactory.decodeStream(ims1);
+        try {
+            ims.close();
+            ims1.close();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
 
         iv_gallry_bg.setImageBitmap(background);
         iv_gallryblur.setImageBitmap(background_blur);
