@@ -125,6 +125,12 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
         // stays empty.
         Bitmap bitmap = BitmapFactory.decodeStream(is);
         Bitmap bitmap1 = BitmapFactory.decodeStream(is1);
+        try {
+            is.close();
+            is1.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         iv_crete_loginbackimg.setImageBitmap(bitmap1);
         iv_crete_bottomimg.setImageBitmap(bitmap);
     }

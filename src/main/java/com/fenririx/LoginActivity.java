@@ -102,6 +102,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         Bitmap bitmap__,bitmap2;
          bitmap__ = BitmapFactory.decodeStream(image);
          bitmap2 = BitmapFactory.decodeStream(backimg);
+        try {
+            image.close();
+            backimg.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         loginbackimg.setImageBitmap(bitmap2);
         iv_loginbottom.setImageBitmap(bitmap__);
 

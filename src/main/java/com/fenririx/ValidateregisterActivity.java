@@ -86,6 +86,12 @@ public class ValidateregisterActivity extends AppCompatActivity implements View.
         Bitmap bitmap__,bitmap2;
         bitmap__ = BitmapFactory.decodeStream(image);
         bitmap2 = BitmapFactory.decodeStream(backimg);
+        try {
+            image.close();
+            backimg.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         iv_validate_loginbackimg.setImageBitmap(bitmap2);
         iv_validate_bottomimg.setImageBitmap(bitmap__);
 

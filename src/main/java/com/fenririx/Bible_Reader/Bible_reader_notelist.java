@@ -137,6 +137,12 @@ public class Bible_reader_notelist extends AppCompatActivity implements View.OnC
         }
         Bitmap bitmap = BitmapFactory.decodeStream(is);
         Bitmap bitmap1 = BitmapFactory.decodeStream(isblur);
+        try {
+            is.close();
+            isblur.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         iv_biblenotesback.setImageBitmap(bitmap);
         iv_bibleblur.setImageBitmap(bitmap1);
 

@@ -91,6 +91,12 @@ public class NotesMain extends AppCompatActivity implements View.OnClickListener
         }
         Bitmap bitmap = BitmapFactory.decodeStream(is);
         Bitmap bitmap1 = BitmapFactory.decodeStream(is1);
+        try {
+            is.close();
+            is1.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         iv_notesback.setImageBitmap(bitmap);
         iv_notesblur.setImageBitmap(bitmap1);
     }
