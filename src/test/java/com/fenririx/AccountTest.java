@@ -63,14 +63,10 @@ public class AccountTest extends AppTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("taken"));
         type(c, R.id.et_create_username, "cid2");
         ShadowToast.reset();
-        server.down(true);
-        try {
+        assertEquals(com.fenririx.Utils.Constant.Networkmessage, serverDown(() -> {
             click(c, R.id.tv_crete_go);
             waitFor(() -> ShadowToast.getLatestToast() != null);
-        } finally {
-            server.down(false);
-        }
-        assertEquals(com.fenririx.Utils.Constant.Networkmessage, ShadowToast.getTextOfLatestToast());
+        }));
         assertEquals(View.GONE, c.findViewById(R.id.pb_register).getVisibility());
     }
 

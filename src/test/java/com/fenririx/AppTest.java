@@ -1,7 +1,10 @@
 package com.fenririx;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -69,6 +72,27 @@ public abstract class AppTest {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
+    }
+
+    /** Runs the steps while the backend answers every post with HTTP 503; returns the latest toast. */
+    public static String serverDown(Runnable steps) {
+        server.down(true);
+        try {
+            steps.run();
+        } finally {
+            server.down(false);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the steps with the device offline, then brings it back online; returns the latest toast. */
+    public static String offline(Runnable steps) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        steps.run();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Registers a user through CreateActivity and returns the key that the reply's message tells. */

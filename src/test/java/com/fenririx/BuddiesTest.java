@@ -150,13 +150,10 @@ public class BuddiesTest extends AppTest {
         Study_buddies_list f = start(Study_buddies_list.class);
         waitFor(() -> text(f, R.id.tv_requestcount).equals("2"));
         click(f, R.id.count_layout);
-        server.down(true);
-        try {
+        serverDown(() -> {
             row(f.findViewById(R.id.list_request), 2, 0).findViewById(R.id.iv_yes).performClick();
             waitFor(() -> Constant.Networkmessage.equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            server.down(false);
-        }
+        });
         Study_buddies_list l = start(Study_buddies_list.class);
         waitFor(() -> text(l, R.id.tv_requestcount).equals("2"));
         assertEquals("sbeve ADDED YOU AS AN AWESOME STUDY BUDDY", text(l, R.id.tv_firest_request));
@@ -259,14 +256,10 @@ public class BuddiesTest extends AppTest {
 
     @Test
     public void failedCountsHideProgressAndTell() {
-        server.down(true);
-        try {
+        assertEquals(Constant.Networkmessage, serverDown(() -> {
             Studdybuddy_Notification n = start(Studdybuddy_Notification.class);
             waitFor(() -> vis(n, R.id.pb_dialogue) == View.GONE);
-            assertEquals(Constant.Networkmessage, ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.down(false);
-        }
+        }));
     }
 
     @Test

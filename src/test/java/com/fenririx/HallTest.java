@@ -1,8 +1,6 @@
 package com.fenririx;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -24,9 +22,7 @@ import com.fenririx.Holloframe.mycollection.My_collection_detailActivity;
 import com.fenririx.Holloframe.mycollection.My_collection_second;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -88,19 +84,14 @@ public class HallTest extends AppTest {
 
     @Test
     public void failedOrOfflineAwardsHideSpinnerAndShareStageZero() {
-        server.down(true);
-        try {
+        assertEquals("No Internet Connection", serverDown(() -> {
             Holoframemain f = start(Holoframemain.class);
             waitFor(() -> f.findViewById(R.id.progress).getVisibility() == View.GONE);
-            assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.down(false);
-        }
+        }));
         Actionawards a = start(Actionawards.class);
         click(a, R.id.rl_sharelogo);
         assertEquals(R.drawable.mounten_0, res(a.findViewById(R.id.iv_mounten).getBackground()));
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertEquals(View.GONE, start(Holoframemain.class).findViewById(R.id.progress).getVisibility());
+        offline(() -> assertEquals(View.GONE, start(Holoframemain.class).findViewById(R.id.progress).getVisibility()));
     }
 
     @Test

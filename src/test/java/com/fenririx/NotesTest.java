@@ -1,11 +1,8 @@
 package com.fenririx;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -45,16 +42,6 @@ public class NotesTest extends AppTest {
         touch(c, MotionEvent.ACTION_DOWN, 20, y);
         touch(c, MotionEvent.ACTION_MOVE, 60, y);
         touch(c, MotionEvent.ACTION_UP, 60, y);
-    }
-
-    /** Runs the steps with the device offline, then brings it back online; returns the latest toast. */
-    static String offline(Runnable steps) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        steps.run();
-        shadowOf(cm).setActiveNetworkInfo(online);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static int pixel(Activity a, int y) {
@@ -184,15 +171,11 @@ public class NotesTest extends AppTest {
         assertNull(shadowOf(a).peekNextStartedActivity());
         assertEquals(Constant.Networkmessage, offline(() -> click(a, R.id.iv_note_save)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        server.down(true);
-        try {
-            ShadowToast.reset();
+        ShadowToast.reset();
+        assertEquals(Constant.Networkmessage, serverDown(() -> {
             click(a, R.id.iv_note_save);
             waitFor(() -> ShadowToast.getLatestToast() != null);
-        } finally {
-            server.down(false);
-        }
-        assertEquals(Constant.Networkmessage, ShadowToast.getTextOfLatestToast());
+        }));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -11,7 +11,6 @@ import com.fenririx.Pin.Pin_recode;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
@@ -106,13 +105,9 @@ public class PinTest extends AppTest {
 
     @Test
     public void failedPinRequestHidesSpinnerAndTells() {
-        server.down(true);
-        try {
+        assertEquals("No Internet Connection", serverDown(() -> {
             Pin_recode r = start(Pin_recode.class);
             waitFor(() -> r.findViewById(R.id.progress).getVisibility() == View.GONE);
-            assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.down(false);
-        }
+        }));
     }
 }
