@@ -137,19 +137,19 @@ public class Holoframemain extends AppCompatActivity implements View.OnClickList
                             // Only the first element of each data array is read. An empty array or
                             // a missing key throws and lands in the catch below, so nothing is
                             // shown.
-                            JSONArray goGetterarry = jsonObj.getJSONObject("award").getJSONArray("data");
+                            JSONArray awardData = jsonObj.getJSONObject("award").getJSONArray("data");
 
-                            mainmodel.setGoGetter(goGetterarry.getJSONObject(0).getString("goGetter"));
-                            mainmodel.setDoubleDipper(goGetterarry.getJSONObject(0).getString("doubleDipper"));
-                            mainmodel.setOverAchiever(goGetterarry.getJSONObject(0).getString("overAchiever"));
-                            mainmodel.setDareDevilInAPrettyFace(goGetterarry.getJSONObject(0).getString("dareDevilInAPrettyFace"));
-                            mainmodel.setPledge(goGetterarry.getJSONObject(0).getString("pledge"));
-                            mainmodel.setLaw(goGetterarry.getJSONObject(0).getString("law"));
-                            mainmodel.setAim(goGetterarry.getJSONObject(0).getString("aim"));
-                            mainmodel.setMotto(goGetterarry.getJSONObject(0).getString("motto"));
-                            mainmodel.setSong(goGetterarry.getJSONObject(0).getString("song"));
-                            mainmodel.setComboAward(goGetterarry.getJSONObject(0).getString("comboAward"));
-                            mainmodel.setMasterCollectionAward(goGetterarry.getJSONObject(0).getString("masterCollectionAward"));
+                            mainmodel.setGoGetter(awardData.getJSONObject(0).getString("goGetter"));
+                            mainmodel.setDoubleDipper(awardData.getJSONObject(0).getString("doubleDipper"));
+                            mainmodel.setOverAchiever(awardData.getJSONObject(0).getString("overAchiever"));
+                            mainmodel.setDareDevilInAPrettyFace(awardData.getJSONObject(0).getString("dareDevilInAPrettyFace"));
+                            mainmodel.setPledge(awardData.getJSONObject(0).getString("pledge"));
+                            mainmodel.setLaw(awardData.getJSONObject(0).getString("law"));
+                            mainmodel.setAim(awardData.getJSONObject(0).getString("aim"));
+                            mainmodel.setMotto(awardData.getJSONObject(0).getString("motto"));
+                            mainmodel.setSong(awardData.getJSONObject(0).getString("song"));
+                            mainmodel.setComboAward(awardData.getJSONObject(0).getString("comboAward"));
+                            mainmodel.setMasterCollectionAward(awardData.getJSONObject(0).getString("masterCollectionAward"));
 
 
                             JSONArray dyamic = jsonObj.getJSONObject("dynamixaward").getJSONArray("data");
@@ -162,12 +162,12 @@ public class Holoframemain extends AppCompatActivity implements View.OnClickList
                             JSONArray pin = jsonObj.getJSONObject("pin").getJSONArray("data");
                             mainmodel.setPinCollectorAward(pin.getJSONObject(0).getString("pinCollectorAward"));
 
-                            String a = mainmodel.getTotalcollection();
-                            // Pads a single digit to two: "7" becomes "07", while "12" and "" stay
+                            String total = mainmodel.getTotalcollection();
+                            // Pads total single digit to two: "7" becomes "07", while "12" and "" stay
                             // as they are.
-                            if (a.length() == 1)
-                                a = "0" + a;
-                            mainmodel.setTotalcollection(a);
+                            if (total.length() == 1)
+                                total = "0" + total;
+                            mainmodel.setTotalcollection(total);
                             // On success the progress view is hidden here, after every field has
                             // been read.
                             progress.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class NotesMain extends AppCompatActivity implements View.OnClickListener
     RecyclerView.Adapter listAdapter;
     ProgressBar pb_dialogue;
     RecyclerView.LayoutManager mLayoutManager;
-    ArrayList<notesmodel> listuser = new ArrayList<>();
+    ArrayList<notesmodel> noteList = new ArrayList<>();
     RecyclerItemClickListener itemclick;
 
     @Override
@@ -144,13 +144,13 @@ public class NotesMain extends AppCompatActivity implements View.OnClickListener
 
                                 // The list is cleared only on "true". On "false" the old items
                                 // stay and are bound again below.
-                                listuser.clear();
+                                noteList.clear();
                                 JSONArray resultsarray = jObj.getJSONArray("data");
                                 for (int i = 0; i < resultsarray.length(); i++) {
                                     // Display ids are 1-based in response order, for example N1,
                                     // N2, N3. Every listed key is required. A missing key throws
                                     // mid-loop and leaves only the items parsed before it.
-                                    listuser.add(new notesmodel("N" + String.valueOf(i + 1), resultsarray.getJSONObject(i).getString("topic"),
+                                    noteList.add(new notesmodel("N" + String.valueOf(i + 1), resultsarray.getJSONObject(i).getString("topic"),
                                             "pending", resultsarray.getJSONObject(i).getString("label"),
                                             resultsarray.getJSONObject(i).getString("rating"),
                                             resultsarray.getJSONObject(i).getString("noteimage"),
@@ -172,21 +172,21 @@ public class NotesMain extends AppCompatActivity implements View.OnClickListener
                         mLayoutManager = new LinearLayoutManager(NotesMain.this, LinearLayoutManager.VERTICAL, false);
                         rv_notelist.setLayoutManager(mLayoutManager);
                         // specify an adapter
-                        listAdapter = new NoteListAdapter(NotesMain.this, listuser);
+                        listAdapter = new NoteListAdapter(NotesMain.this, noteList);
                         rv_notelist.setAdapter(listAdapter);
                         pb_dialogue.setVisibility(View.GONE);
                         if (itemclick != null) rv_notelist.removeOnItemTouchListener(itemclick);
                         rv_notelist.addOnItemTouchListener(itemclick = new RecyclerItemClickListener(NotesMain.this, new RecyclerItemClickListener.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
-                                // The row is read from listuser at click time, so the position
+                                // The row is read from noteList at click time, so the position
                                 // indexes whatever the list holds at that moment.
-                                String topic = listuser.get(position).getNotetopic();
-                                String label = listuser.get(position).getNotetye();
-                                String rating = listuser.get(position).getStars();
-                                String noteimage = listuser.get(position).getImgurl() + listuser.get(position).getImgname();
-                                String notetext = listuser.get(position).getNotetxt();
-                                String pknoeid = listuser.get(position).getPknoteid();
+                                String topic = noteList.get(position).getNotetopic();
+                                String label = noteList.get(position).getNotetye();
+                                String rating = noteList.get(position).getStars();
+                                String noteimage = noteList.get(position).getImgurl() + noteList.get(position).getImgname();
+                                String notetext = noteList.get(position).getNotetxt();
+                                String pknoeid = noteList.get(position).getPknoteid();
                                 Log.d("count", String.valueOf(position));
                                 // NotesEditActivity must read these same extra keys, including the
                                 // spelling "pknoeid". noteimage is built as the image URL followed

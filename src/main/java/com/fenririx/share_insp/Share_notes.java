@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 public class Share_notes extends AppCompatActivity {
 RecyclerView rv_sharnotes;
-    ArrayList<notesmodel> listuser=new ArrayList<>();
+    ArrayList<notesmodel> noteList=new ArrayList<>();
     ProgressBar pb_dialogue;
     ImageView homenbackimg,iv_shareblur;
     ImageView iv_readermain_footer;
@@ -111,11 +111,11 @@ RecyclerView rv_sharnotes;
                                     String res = jObj.getString("success");
                                     Log.d("res", String.valueOf(res));
                                     if (res.equals("true")) {
-                                        listuser.clear();
+                                        noteList.clear();
                                         JSONArray resultsarray = jObj.getJSONArray("data");
 
                                         for (int i = 0; i < resultsarray.length(); i++) {
-                                            listuser.add(new notesmodel("N" + String.valueOf(i + 1), resultsarray.getJSONObject(i).getString("topic"), "pending", resultsarray.getJSONObject(i).getString("label"), resultsarray.getJSONObject(i).getString("rating"), resultsarray.getJSONObject(i).getString("noteimage"), resultsarray.getJSONObject(i).getString("note"), resultsarray.getJSONObject(i).getString("pknoteid"), resultsarray.getJSONObject(i).getString("notetext")));
+                                            noteList.add(new notesmodel("N" + String.valueOf(i + 1), resultsarray.getJSONObject(i).getString("topic"), "pending", resultsarray.getJSONObject(i).getString("label"), resultsarray.getJSONObject(i).getString("rating"), resultsarray.getJSONObject(i).getString("noteimage"), resultsarray.getJSONObject(i).getString("note"), resultsarray.getJSONObject(i).getString("pknoteid"), resultsarray.getJSONObject(i).getString("notetext")));
                                         }
                                     } else if (res.equals("false")) {
                                         pb_dialogue.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ RecyclerView rv_sharnotes;
                                 rv_sharnotes.setHasFixedSize(true);
                                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(Share_notes.this, LinearLayoutManager.VERTICAL, false);
                                 rv_sharnotes.setLayoutManager(mLayoutManager);
-                                NoteListAdapter listadap = new NoteListAdapter(Share_notes.this, listuser);
+                                NoteListAdapter listadap = new NoteListAdapter(Share_notes.this, noteList);
                                 rv_sharnotes.setAdapter(listadap);
 
                                 pb_dialogue.setVisibility(View.GONE);
@@ -137,13 +137,13 @@ RecyclerView rv_sharnotes;
                                             public void onItemClick(View view, int position) {
 
 
-                                                String topic = listuser.get(position).getNotetopic();
-                                                String label = listuser.get(position).getNotetye();
-                                                String rating = listuser.get(position).getStars();
-                                                String noteimage = listuser.get(position).getImgurl() + listuser.get(position).getImgname();
-                                                String notetext = listuser.get(position).getNotetxt();
-                                                String pknoeid = listuser.get(position).getPknoteid();
-                                                String noteno = listuser.get(position).getNoteno();
+                                                String topic = noteList.get(position).getNotetopic();
+                                                String label = noteList.get(position).getNotetye();
+                                                String rating = noteList.get(position).getStars();
+                                                String noteimage = noteList.get(position).getImgurl() + noteList.get(position).getImgname();
+                                                String notetext = noteList.get(position).getNotetxt();
+                                                String pknoeid = noteList.get(position).getPknoteid();
+                                                String noteno = noteList.get(position).getNoteno();
 
                                                 Intent go = new Intent(Share_notes.this, Share_OpenNotes.class).putExtra("noteno",noteno).putExtra
                                                         ("topic", topic).putExtra

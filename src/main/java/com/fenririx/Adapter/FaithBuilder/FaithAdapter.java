@@ -27,11 +27,11 @@ import java.util.ArrayList;
 public class FaithAdapter extends RecyclerView.Adapter<FaithAdapter.MyViewHolder> {
 
     Context context;
-    ArrayList<Faithbuilder_model> listuser = new ArrayList<>();
+    ArrayList<Faithbuilder_model> levelList = new ArrayList<>();
 
-    public FaithAdapter(Context con_list_show, ArrayList<Faithbuilder_model> listuser2) {
-        context = con_list_show;
-        listuser = listuser2;
+    public FaithAdapter(Context context, ArrayList<Faithbuilder_model> levelList) {
+        this.context = context;
+        this.levelList = levelList;
     }
 
     @Override
@@ -50,33 +50,33 @@ public class FaithAdapter extends RecyclerView.Adapter<FaithAdapter.MyViewHolder
         holder.tv_faith_lvlno.setTypeface(azof);
         holder.tv_faithlvlname.setTypeface(azof);
 
-        holder.tv_faith_lvlno.setText(listuser.get(position).getLvl_no());
-        holder.tv_faithlvlname.setText(listuser.get(position).getLeavelname());
+        holder.tv_faith_lvlno.setText(levelList.get(position).getLvl_no());
+        holder.tv_faithlvlname.setText(levelList.get(position).getLeavelname());
 
         // getLocklevel() is read as a string of flags, one character per stage at index 0 to 3. A
         // '0' shows the locked icon and a '1' the unlocked one, so "1100" opens the first two
         // stages. The string must have at least four characters or charAt throws. Any other
         // character leaves the icon unchanged.
-        if (listuser.get(position).getLocklevel().toString().charAt(0) == '0') {
+        if (levelList.get(position).getLocklevel().toString().charAt(0) == '0') {
             holder.iv_faith_lock1.setImageResource(R.drawable.singlelocks1);
-        } else if (listuser.get(position).getLocklevel().toString().charAt(0) == '1') {
+        } else if (levelList.get(position).getLocklevel().toString().charAt(0) == '1') {
             holder.iv_faith_lock1.setImageResource(R.drawable.unlocklevel1);
         }
 
-        if (listuser.get(position).getLocklevel().toString().charAt(1) == '0') {
+        if (levelList.get(position).getLocklevel().toString().charAt(1) == '0') {
             holder.iv_faith_lock2.setImageResource(R.drawable.singlelocks);
-        } else if (listuser.get(position).getLocklevel().toString().charAt(1) == '1') {
+        } else if (levelList.get(position).getLocklevel().toString().charAt(1) == '1') {
             holder.iv_faith_lock2.setImageResource(R.drawable.unlocklevel2);
         }
 
-        if (listuser.get(position).getLocklevel().toString().charAt(2) == '0') {
+        if (levelList.get(position).getLocklevel().toString().charAt(2) == '0') {
             holder.iv_faith_lock3.setImageResource(R.drawable.singlelock3);
-        } else if (listuser.get(position).getLocklevel().toString().charAt(2) == '1') {
+        } else if (levelList.get(position).getLocklevel().toString().charAt(2) == '1') {
             holder.iv_faith_lock3.setImageResource(R.drawable.unlocklevel3);
         }
-        if (listuser.get(position).getLocklevel().toString().charAt(3) == '0') {
+        if (levelList.get(position).getLocklevel().toString().charAt(3) == '0') {
             holder.iv_faith_lock4.setImageResource(R.drawable.singlesafelocks);
-        } else if (listuser.get(position).getLocklevel().toString().charAt(3) == '1') {
+        } else if (levelList.get(position).getLocklevel().toString().charAt(3) == '1') {
             holder.iv_faith_lock4.setImageResource(R.drawable.unlocklevel4);
         }
 
@@ -85,15 +85,15 @@ public class FaithAdapter extends RecyclerView.Adapter<FaithAdapter.MyViewHolder
         holder.iv_faith_lock1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listuser.get(position).getLocklevel().toString().charAt(0) == '1') {
+                if (levelList.get(position).getLocklevel().toString().charAt(0) == '1') {
                     // The chosen level reaches the question screen through static fields on
                     // Constant, so they are all set before the activity starts. The stage label
                     // and lockpos "1" name the tapped icon.
-                    Constant.faith_level_name = listuser.get(position).getLeavelname();
+                    Constant.faith_level_name = levelList.get(position).getLeavelname();
                     Constant.faith_level_stage = "GO-GETTER";
-                    Constant.faith_level_no = listuser.get(position).getLvl_no();
+                    Constant.faith_level_no = levelList.get(position).getLvl_no();
                     Constant.faith_level_lockpos = "1";
-                    Constant.faith_level_sessionid = listuser.get(position).getPklessionid();
+                    Constant.faith_level_sessionid = levelList.get(position).getPklessionid();
                     // The context is cast to Activity here, so the adapter must be built with an
                     // Activity context. The current screen is finished after the question screen
                     // is launched.
@@ -107,12 +107,12 @@ public class FaithAdapter extends RecyclerView.Adapter<FaithAdapter.MyViewHolder
         holder.iv_faith_lock2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listuser.get(position).getLocklevel().toString().charAt(1) == '1') {
-                    Constant.faith_level_name = listuser.get(position).getLeavelname();
+                if (levelList.get(position).getLocklevel().toString().charAt(1) == '1') {
+                    Constant.faith_level_name = levelList.get(position).getLeavelname();
                     Constant.faith_level_stage = "DOUBLE DIPPER";
-                    Constant.faith_level_no = listuser.get(position).getLvl_no();
+                    Constant.faith_level_no = levelList.get(position).getLvl_no();
                     Constant.faith_level_lockpos = "2";
-                    Constant.faith_level_sessionid = listuser.get(position).getPklessionid();
+                    Constant.faith_level_sessionid = levelList.get(position).getPklessionid();
                     context.startActivity(new Intent(context, FaithquestiontickActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     ((Activity) context).finish();
@@ -123,12 +123,12 @@ public class FaithAdapter extends RecyclerView.Adapter<FaithAdapter.MyViewHolder
         holder.iv_faith_lock3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listuser.get(position).getLocklevel().toString().charAt(2) == '1') {
-                    Constant.faith_level_name = listuser.get(position).getLeavelname();
+                if (levelList.get(position).getLocklevel().toString().charAt(2) == '1') {
+                    Constant.faith_level_name = levelList.get(position).getLeavelname();
                     Constant.faith_level_stage = "OVER ACHiEVER";
-                    Constant.faith_level_no = listuser.get(position).getLvl_no();
+                    Constant.faith_level_no = levelList.get(position).getLvl_no();
                     Constant.faith_level_lockpos = "3";
-                    Constant.faith_level_sessionid = listuser.get(position).getPklessionid();
+                    Constant.faith_level_sessionid = levelList.get(position).getPklessionid();
                     context.startActivity(new Intent(context, FaithquestiontickActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     ((Activity) context).finish();
@@ -140,12 +140,12 @@ public class FaithAdapter extends RecyclerView.Adapter<FaithAdapter.MyViewHolder
         holder.iv_faith_lock4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listuser.get(position).getLocklevel().toString().charAt(3) == '1') {
-                    Constant.faith_level_name = listuser.get(position).getLeavelname();
+                if (levelList.get(position).getLocklevel().toString().charAt(3) == '1') {
+                    Constant.faith_level_name = levelList.get(position).getLeavelname();
                     Constant.faith_level_stage = "DARE-DEVIL-IN-A-PRETY FACE";
-                    Constant.faith_level_no = listuser.get(position).getLvl_no();
+                    Constant.faith_level_no = levelList.get(position).getLvl_no();
                     Constant.faith_level_lockpos = "4";
-                    Constant.faith_level_sessionid = listuser.get(position).getPklessionid();
+                    Constant.faith_level_sessionid = levelList.get(position).getPklessionid();
                     context.startActivity(new Intent(context, FaithquestiontickActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     ((Activity) context).finish();
@@ -156,7 +156,7 @@ public class FaithAdapter extends RecyclerView.Adapter<FaithAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return listuser.size();
+        return levelList.size();
     }
 
     private boolean isNetworkAvailable() {

@@ -17,12 +17,12 @@ import java.util.ArrayList;
 
 public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.MyViewHolder> {
 
-    ArrayList<notesmodel> listuser = new ArrayList<>();
+    ArrayList<notesmodel> noteList = new ArrayList<>();
     ArrayList<Integer> starimg = new ArrayList<>();
 
     public NoteListAdapter(Context context, ArrayList<notesmodel> list) {
         this.context = context;
-        this.listuser = list;
+        this.noteList = list;
     }
 
     // Create new views (invoked by the layout manager)
@@ -39,24 +39,24 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.MyView
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(NoteListAdapter.MyViewHolder holder, final int position) {
-        holder.tv_noteno.setText(listuser.get(position).getNoteno());
-        holder.tv_notetopic.setText(listuser.get(position).getNotetopic());
-        holder.tv_notedate.setText(listuser.get(position).getNotedate());
-        holder.tv_notelabel.setText(listuser.get(position).getNotetye());
+        holder.tv_noteno.setText(noteList.get(position).getNoteno());
+        holder.tv_notetopic.setText(noteList.get(position).getNotetopic());
+        holder.tv_notedate.setText(noteList.get(position).getNotedate());
+        holder.tv_notelabel.setText(noteList.get(position).getNotetye());
 
-        if(listuser.get(position).getStars().equals("0"))
+        if(noteList.get(position).getStars().equals("0"))
             holder.iv_setstar.setImageResource(R.drawable.zerostar);
-        else if(listuser.get(position).getStars().equals("1"))
+        else if(noteList.get(position).getStars().equals("1"))
             holder.iv_setstar.setImageResource(R.drawable.onestar);
-        else if(listuser.get(position).getStars().equals("2"))
+        else if(noteList.get(position).getStars().equals("2"))
             holder.iv_setstar.setImageResource(R.drawable.twostar);
-        else if(listuser.get(position).getStars().equals("3"))
+        else if(noteList.get(position).getStars().equals("3"))
             holder.iv_setstar.setImageResource(R.drawable.threestar);
     }
 
     @Override
     public int getItemCount() {
-        return listuser.size();
+        return noteList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -23,8 +23,8 @@ public class Sharedbible_leavel_adapter extends RecyclerView.Adapter<Sharedbible
     ArrayList<Shareinsbible_model> leavellist = new ArrayList<>();
     Context context;
 
-    public Sharedbible_leavel_adapter(Context applicationContext, ArrayList<Shareinsbible_model> leavellist) {
-        this.context = applicationContext;
+    public Sharedbible_leavel_adapter(Context context, ArrayList<Shareinsbible_model> leavellist) {
+        this.context = context;
         this.leavellist = leavellist;
     }
 

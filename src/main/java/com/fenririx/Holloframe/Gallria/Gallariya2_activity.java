@@ -151,8 +151,8 @@ public class Gallariya2_activity extends AppCompatActivity{
         }
 
         // Built after the lists are filled, since the adapter is handed the lists as they stand.
-        Gallariya2_adapter gagallariya2_adapter=new Gallariya2_adapter(getApplicationContext(),imgs_main_lst,imgs_msg_lst);
-        viewPager_gall.setAdapter(gagallariya2_adapter);
+        Gallariya2_adapter gallariya2Adapter=new Gallariya2_adapter(getApplicationContext(),imgs_main_lst,imgs_msg_lst);
+        viewPager_gall.setAdapter(gallariya2Adapter);
 
         hofsetback();
 

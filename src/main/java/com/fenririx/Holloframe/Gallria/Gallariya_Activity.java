@@ -33,7 +33,7 @@ public class Gallariya_Activity extends AppCompatActivity implements View.OnClic
     RecyclerView rv_galariya;
     RecyclerView.Adapter listAdapter;
     RecyclerView.LayoutManager mLayoutManager;
-    ArrayList<Gallaria_levellist> listuser=new ArrayList<>();
+    ArrayList<Gallaria_levellist> levelList=new ArrayList<>();
 
     private float x1, x2;
     static final int MIN_DISTANCE = 150;
@@ -61,12 +61,12 @@ public class Gallariya_Activity extends AppCompatActivity implements View.OnClic
      * Clears first so that calling it again does not duplicate the five entries.
      */
     public void gallarialist() {
-        listuser.clear();
-        listuser.add(new Gallaria_levellist("1", "action & dynamix hall", "floor leve1"));
-        listuser.add(new Gallaria_levellist("2", "CHALLENGE LEVEL FLOOR", "floor leve2"));
-        listuser.add(new Gallaria_levellist("3", "PF EMBLEM ROOM", "floor leve3"));
-        listuser.add(new Gallaria_levellist("4", "COMBO SET AMPHITHEATER", "floor leve4"));
-        listuser.add(new Gallaria_levellist("5", "MASTER SET HYPER CHAMBER", "floor leve5"));
+        levelList.clear();
+        levelList.add(new Gallaria_levellist("1", "action & dynamix hall", "floor leve1"));
+        levelList.add(new Gallaria_levellist("2", "CHALLENGE LEVEL FLOOR", "floor leve2"));
+        levelList.add(new Gallaria_levellist("3", "PF EMBLEM ROOM", "floor leve3"));
+        levelList.add(new Gallaria_levellist("4", "COMBO SET AMPHITHEATER", "floor leve4"));
+        levelList.add(new Gallaria_levellist("5", "MASTER SET HYPER CHAMBER", "floor leve5"));
 
 
         /*********  recyclerview setup    ************/
@@ -74,7 +74,7 @@ public class Gallariya_Activity extends AppCompatActivity implements View.OnClic
         // Vertical, not reversed, so the levels appear top to bottom in the order they were added.
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rv_galariya.setLayoutManager(mLayoutManager);
-        listAdapter = new GalleriaListAdapter(this, listuser);
+        listAdapter = new GalleriaListAdapter(this, levelList);
         rv_galariya.setAdapter(listAdapter);
         iv_gallriyo_footer.setOnClickListener(this);
     }
