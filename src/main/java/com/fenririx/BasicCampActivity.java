@@ -69,7 +69,7 @@ public class BasicCampActivity extends AppCompatActivity implements View.OnClick
 
             e.printStackTrace();
         }
-        exe();
+        startSlideshow();
         // The layout is built before this check, so it is inflated even when the user is
         // redirected; finish() keeps this screen off the back stack.
         boolean check = getSharedPreferences("PREFERENCE", MODE_PRIVATE)
@@ -87,7 +87,7 @@ public class BasicCampActivity extends AppCompatActivity implements View.OnClick
      * last image, one tick only resets count, so the last image stays for 6 s. With 3 files the
      * ticks show 0, 1, 2, then reset, then 0. Each call schedules one more task on the same timer.
      */
-    public void exe() {
+    public void startSlideshow() {
         doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {

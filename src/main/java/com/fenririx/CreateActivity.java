@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * ValidateregisterActivity.
  */
 public class CreateActivity extends AppCompatActivity implements View.OnClickListener {
-    String et1, et2, et3, et4, et5;
+    String email, confemail, uname, password, confpassword;
     TextView tv_crete_go, tv_crete_forgot, tv_crete_login, email_msg, email_conform_msg, uname_msg, pwd_msg, cpwd_msg;
     ImageView iv_crete_loginbackimg, iv_crete_bottomimg, iv_createerror_emailaddress, iv_createerror_confemailaddress, iv_createerror_username, iv_createerror_password,
             iv_createerror_confpassword;
@@ -100,11 +100,11 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
         et_create_confpassword = (EditText) findViewById(R.id.et_create_confpassword);
         // These values are read again in onClick, so validation always sees the text as it is when
         // the user taps.
-        et1 = et_create_emailaddress.getText().toString();
-        et2 = et_create_confemailaddress.getText().toString();
-        et3 = et_create_username.getText().toString();
-        et4 = et_create_password.getText().toString();
-        et5 = et_create_confpassword.getText().toString();
+        email = et_create_emailaddress.getText().toString();
+        confemail = et_create_confemailaddress.getText().toString();
+        uname = et_create_username.getText().toString();
+        password = et_create_password.getText().toString();
+        confpassword = et_create_confpassword.getText().toString();
         tv_crete_go = (TextView) findViewById(R.id.tv_crete_go);
         tv_crete_forgot = (TextView) findViewById(R.id.tv_crete_forgot);
         tv_crete_login = (TextView) findViewById(R.id.tv_crete_login);
@@ -147,11 +147,11 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.tv_crete_go:
                 // Values are read at tap time, not when the screen was created.
-                et1 = et_create_emailaddress.getText().toString();
-                et2 = et_create_confemailaddress.getText().toString();
-                et3 = et_create_username.getText().toString();
-                et4 = et_create_password.getText().toString();
-                et5 = et_create_confpassword.getText().toString();
+                email = et_create_emailaddress.getText().toString();
+                confemail = et_create_confemailaddress.getText().toString();
+                uname = et_create_username.getText().toString();
+                password = et_create_password.getText().toString();
+                confpassword = et_create_confpassword.getText().toString();
                 isvelid();
                 break;
 
@@ -174,29 +174,29 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
      * attempt. Each failure shows "REQUIRED" for blank input and "UNMACHING" otherwise.
      */
     void isvelid() {
-        if (!et1.trim().isEmpty()) {
+        if (!email.trim().isEmpty()) {
             // Emptiness is tested on the trimmed text, but the pattern sees the raw text, so a
             // leading space fails the match.
-            if (isValidEmail(et1)) {
+            if (isValidEmail(email)) {
                 iv_createerror_emailaddress.setVisibility(View.GONE);
                 email_msg.setVisibility(View.GONE);
-                if (!et2.trim().isEmpty()) {
+                if (!confemail.trim().isEmpty()) {
                     // The comparison is exact and case-sensitive, with no trimming.
-                    if (et1.equals(et2)) {
+                    if (email.equals(confemail)) {
                         iv_createerror_confemailaddress.setVisibility(View.GONE);
                         email_conform_msg.setVisibility(View.GONE);
-                        if (!et3.trim().isEmpty()) {
+                        if (!uname.trim().isEmpty()) {
                             iv_createerror_username.setVisibility(View.GONE);
                             uname_msg.setVisibility(View.GONE);
 
-                            if (!et4.trim().isEmpty()) {
+                            if (!password.trim().isEmpty()) {
                                 // At least 6 characters after trimming: "abc12" fails, "abc123"
                                 // passes.
-                                if (et4.trim().length() > 5) {
+                                if (password.trim().length() > 5) {
                                     iv_createerror_password.setVisibility(View.GONE);
                                     pwd_msg.setVisibility(View.GONE);
-                                    if (!et5.trim().isEmpty()) {
-                                        if (et4.equals(et5)) {
+                                    if (!confpassword.trim().isEmpty()) {
+                                        if (password.equals(confpassword)) {
                                             iv_createerror_confpassword.setVisibility(View.GONE);
                                             cpwd_msg.setVisibility(View.GONE);
                                         } else {
@@ -279,11 +279,11 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             params.add("action", "register");
-            params.add("username", et3);
-            params.add("email", et1);
-            // et5 is sent as the password. It equals et4 here because isvelid only calls this
+            params.add("username", uname);
+            params.add("email", email);
+            // confpassword is sent as the password. It equals password here because isvelid only calls this
             // method after they match.
-            params.add("password", et5);
+            params.add("password", confpassword);
 
             client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
                 @Override
@@ -312,8 +312,8 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
                             // the background.
                             SharedPreferences sp_uid = getSharedPreferences("data", MODE_PRIVATE);
                             sp_uid.edit().putString("uid", pkuserid).apply();
-                            JSONObject ubject = obj.getJSONObject("userdata");
-                            String username = ubject.getString("username");
+                            JSONObject userdata = obj.getJSONObject("userdata");
+                            String username = userdata.getString("username");
                             SharedPreferences sp_uname = getSharedPreferences("data", MODE_PRIVATE);
                             sp_uname.edit().putString("uname", username).apply();
 

@@ -120,9 +120,9 @@ public class Home_main extends AppCompatActivity implements View.OnClickListener
 
         }
 
-        int cc = Constant.countAppOpens(Home_main.this);
+        int openCount = Constant.countAppOpens(Home_main.this);
 
-        if (cc == 5) {
+        if (openCount == 5) {
             pinchallengepopup();
         }
     }
@@ -313,12 +313,12 @@ public class Home_main extends AppCompatActivity implements View.OnClickListener
 
                         }
 
-                        c = 10;
+                        secondsLeft = 10;
                         pintimer = new CountDownTimer(10000, 1000) {
                             @Override
                             public void onTick(long l) {
-                                c = c - 1;
-                                tv_count.setText(c + "");
+                                secondsLeft = secondsLeft - 1;
+                                tv_count.setText(secondsLeft + "");
                             }
 
                             @Override
@@ -343,11 +343,11 @@ public class Home_main extends AppCompatActivity implements View.OnClickListener
                                             }
                                         }
 
-                                        String checkthis = array.getJSONObject(0).getString("trueans").replace("[", "").replace("]", "").replace(",", "") + "";
+                                        String expectedAns = array.getJSONObject(0).getString("trueans").replace("[", "").replace("]", "").replace(",", "") + "";
 
                                         Log.d("CHANS", ch_ans + "");
 
-                                        if (checkthis.equals(ch_ans)) {
+                                        if (expectedAns.equals(ch_ans)) {
                                             pinchallengesans("1");
                                             true_Ans();
                                         } else {
@@ -374,7 +374,7 @@ public class Home_main extends AppCompatActivity implements View.OnClickListener
         });
     }
 
-    int c = 0;
+    int secondsLeft = 0;
     CountDownTimer pintimer;
     String true_ans = "";
     String popup_ans = "";
@@ -480,13 +480,13 @@ public class Home_main extends AppCompatActivity implements View.OnClickListener
         });
     }
 
-    void pinchallengesans(String ans) {
+    void pinchallengesans(String ansType) {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.add("action", "pinchallengesans");
         params.add("fkuserid", Constant.user_id);
         params.add("fklessionid", fklessionid);
-        params.add("anstype", ans);
+        params.add("anstype", ansType);
 
         client.post(Constant.app_uri, params, new TextHttpResponseHandler() {
             @Override
@@ -539,8 +539,8 @@ public class Home_main extends AppCompatActivity implements View.OnClickListener
                     public void onClick(View view) {
                         if (type.equals("1")) {
                             pintimer.cancel();
-                            String ii = (position + 1) + "";
-                            if (ii.equals(true_ans)) {
+                            String chosenAns = (position + 1) + "";
+                            if (chosenAns.equals(true_ans)) {
                                 true_Ans();
                                 pinchallengesans("1");
                             } else {

@@ -89,34 +89,34 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
 
         AssetManager am = getAssets();
-        InputStream image = null,backimg=null;
+        InputStream bottomimg = null,backimg=null;
         // If the first open fails, the second is never tried, so both streams may stay null.
         try {
-            image = am.open("loginbg/loginbottom.png");
+            bottomimg = am.open("loginbg/loginbottom.png");
             backimg=am.open("loginbg/loginbackground.png");
 
         } catch (IOException e) {
             e.printStackTrace();
 
         }
-        Bitmap bitmap__,bitmap2;
-         bitmap__ = BitmapFactory.decodeStream(image);
-         bitmap2 = BitmapFactory.decodeStream(backimg);
+        Bitmap bottomBitmap,backBitmap;
+         bottomBitmap = BitmapFactory.decodeStream(bottomimg);
+         backBitmap = BitmapFactory.decodeStream(backimg);
         try {
-            image.close();
+            bottomimg.close();
             backimg.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        loginbackimg.setImageBitmap(bitmap2);
-        iv_loginbottom.setImageBitmap(bitmap__);
+        loginbackimg.setImageBitmap(backBitmap);
+        iv_loginbottom.setImageBitmap(bottomBitmap);
 
         // "isLoggedIn" is set to true only after an active login here or a successful validation
         // in ValidateregisterActivity. When it is set, this screen is skipped straight to
         // Home_main, although the layout and listeners are already set up.
-        SharedPreferences check=this.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
+        SharedPreferences preferences=this.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
 
-        boolean ch= check.getBoolean("isLoggedIn",false);
+        boolean ch= preferences.getBoolean("isLoggedIn",false);
         if (ch)
         {
             startActivity(new Intent(LoginActivity.this, Home_main.class));
@@ -267,8 +267,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     Log.d("NUM",""+r.nextInt(9));
 
                                     SharedPreferences sharedPreferences=getSharedPreferences("PREFERENCE", MODE_PRIVATE);
-                                    SharedPreferences.Editor home = sharedPreferences.edit();
-                                    home.putBoolean("isLoggedIn",true).putString("back",""+r.nextInt(9)).apply();
+                                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                                    editor.putBoolean("isLoggedIn",true).putString("back",""+r.nextInt(9)).apply();
 
 
                                     pb_login.setVisibility(View.GONE);

@@ -74,26 +74,26 @@ public class ValidateregisterActivity extends AppCompatActivity implements View.
 
         tv_validate_go.setOnClickListener(this);
         AssetManager am = getAssets();
-        InputStream image = null,backimg=null;
+        InputStream bottomimg = null,backimg=null;
         try {
-            image = am.open("loginbg/loginbottom.png");
+            bottomimg = am.open("loginbg/loginbottom.png");
             backimg=am.open("loginbg/loginbackground.png");
 
         } catch (IOException e) {
             e.printStackTrace();
 
         }
-        Bitmap bitmap__,bitmap2;
-        bitmap__ = BitmapFactory.decodeStream(image);
-        bitmap2 = BitmapFactory.decodeStream(backimg);
+        Bitmap bottomBitmap,backBitmap;
+        bottomBitmap = BitmapFactory.decodeStream(bottomimg);
+        backBitmap = BitmapFactory.decodeStream(backimg);
         try {
-            image.close();
+            bottomimg.close();
             backimg.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        iv_validate_loginbackimg.setImageBitmap(bitmap2);
-        iv_validate_bottomimg.setImageBitmap(bitmap__);
+        iv_validate_loginbackimg.setImageBitmap(backBitmap);
+        iv_validate_bottomimg.setImageBitmap(bottomBitmap);
 
 
 
@@ -188,8 +188,8 @@ public class ValidateregisterActivity extends AppCompatActivity implements View.
                             Log.d("NUM",""+r.nextInt(9));
 
                             SharedPreferences sharedPreferences=getSharedPreferences("PREFERENCE", MODE_PRIVATE);
-                            SharedPreferences.Editor home = sharedPreferences.edit();
-                            home.putBoolean("isLoggedIn",true).putString("back",""+r.nextInt(9)).apply();
+                            SharedPreferences.Editor editor = sharedPreferences.edit();
+                            editor.putBoolean("isLoggedIn",true).putString("back",""+r.nextInt(9)).apply();
                             startActivity(new Intent(ValidateregisterActivity.this, Home_main.class));
                             finish();
                             pb_validate.setVisibility(View.VISIBLE);

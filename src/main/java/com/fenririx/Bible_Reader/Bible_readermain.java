@@ -137,8 +137,8 @@ public class Bible_readermain extends AppCompatActivity implements View.OnClickL
                                 listleavel.clear();
                                 JSONArray resultsarray = jObj.getJSONArray("data");
                                 for (int i = 0; i < resultsarray.length(); i++) {
-                                    JSONArray readflagname = resultsarray.getJSONObject(i).getJSONArray("readflag");
-                                    listleavel.add(new bible_reader_model(resultsarray.getJSONObject(i).getString("name"),R.drawable.singlelocks1,R.drawable.singlelocks,R.drawable.singlelock3,R.drawable.singlesafelocks, resultsarray.getJSONObject(i).getString("pklessionid") ,readflagname.toString().replaceAll("\\D", "").replace(",", "")));
+                                    JSONArray readflags = resultsarray.getJSONObject(i).getJSONArray("readflag");
+                                    listleavel.add(new bible_reader_model(resultsarray.getJSONObject(i).getString("name"),R.drawable.singlelocks1,R.drawable.singlelocks,R.drawable.singlelock3,R.drawable.singlesafelocks, resultsarray.getJSONObject(i).getString("pklessionid") ,readflags.toString().replaceAll("\\D", "").replace(",", "")));
                                 }
 
                             } else if (res.equals("false")) {

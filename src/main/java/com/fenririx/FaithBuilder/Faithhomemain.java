@@ -108,11 +108,11 @@ public class Faithhomemain extends AppCompatActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        Faith_note_list();
+        Faith_lesson_list();
     }
 
 
-    public void Faith_note_list() {
+    public void Faith_lesson_list() {
         if (isNetworkAvailable()) {
 
 

@@ -47,8 +47,8 @@ public class FaithquestiontickActivity extends AppCompatActivity implements Comp
 
     CountDownTimer countDownTimer;
 
-    int[] arr1 = new int[5];
-    int[] arr2 = new int[5];
+    int[] correctAnswers = new int[5];
+    int[] selectedOptions = new int[5];
 
     ProgressBar pb_dialogue_faithque;
 
@@ -128,11 +128,11 @@ public class FaithquestiontickActivity extends AppCompatActivity implements Comp
             iv_questage_lock.setImageResource(R.drawable.unlocklevel4);
         }
 
-        arr2[0]=0;
-        arr2[1]=0;
-        arr2[2]=0;
-        arr2[3]=0;
-        arr2[4]=0;
+        selectedOptions[0]=0;
+        selectedOptions[1]=0;
+        selectedOptions[2]=0;
+        selectedOptions[3]=0;
+        selectedOptions[4]=0;
 
         setback();
 
@@ -209,51 +209,51 @@ public class FaithquestiontickActivity extends AppCompatActivity implements Comp
             case R.id.chk_faith_op1:
                 if(chk_faith_op1.isChecked())
                 {
-                    arr2[0]=1;
+                    selectedOptions[0]=1;
                 }
                 else
                 {
-                    arr2[0]=0;
+                    selectedOptions[0]=0;
                 }
                 break;
             case R.id.chk_faith_op2:
                 if(chk_faith_op2.isChecked())
                 {
-                    arr2[1]=1;
+                    selectedOptions[1]=1;
                 }
                 else
                 {
-                    arr2[1]=0;
+                    selectedOptions[1]=0;
                 }
                 break;
             case R.id.chk_faith_op3:
                 if(chk_faith_op3.isChecked())
                 {
-                    arr2[2]=1;
+                    selectedOptions[2]=1;
                 }
                 else
                 {
-                    arr2[2]=0;
+                    selectedOptions[2]=0;
                 }
                 break;
             case R.id.chk_faith_op4:
                 if(chk_faith_op4.isChecked())
                 {
-                    arr2[3]=1;
+                    selectedOptions[3]=1;
                 }
                 else
                 {
-                    arr2[3]=0;
+                    selectedOptions[3]=0;
                 }
                 break;
             case R.id.chk_faith_op5:
                 if(chk_faith_op5.isChecked())
                 {
-                    arr2[4]=1;
+                    selectedOptions[4]=1;
                 }
                 else
                 {
-                    arr2[4]=0;
+                    selectedOptions[4]=0;
                 }
                 break;
         }
@@ -372,11 +372,11 @@ public class FaithquestiontickActivity extends AppCompatActivity implements Comp
 
                                     JSONObject answer=resultsarray.getJSONObject(i).getJSONObject("answers");
 
-                                    arr1[0]=Integer.parseInt(answer.getString("1"));
-                                    arr1[1]=Integer.parseInt(answer.getString("2"));
-                                    arr1[2]=Integer.parseInt(answer.getString("3"));
-                                    arr1[3]=Integer.parseInt(answer.getString("4"));
-                                    arr1[4]=Integer.parseInt(answer.getString("5"));
+                                    correctAnswers[0]=Integer.parseInt(answer.getString("1"));
+                                    correctAnswers[1]=Integer.parseInt(answer.getString("2"));
+                                    correctAnswers[2]=Integer.parseInt(answer.getString("3"));
+                                    correctAnswers[3]=Integer.parseInt(answer.getString("4"));
+                                    correctAnswers[4]=Integer.parseInt(answer.getString("5"));
 
 
                                 }

@@ -221,8 +221,8 @@ public class Pin_recode extends AppCompatActivity implements View.OnClickListene
                         // "true" pass this check.
                         if (obj.getString("success").equals("true")) {
 
-                            JSONObject chapter = obj.getJSONObject("pin");
-                            JSONArray data = chapter.getJSONArray("data");
+                            JSONObject pin = obj.getJSONObject("pin");
+                            JSONArray data = pin.getJSONArray("data");
 
                             // Single-digit pin counts are shown with a leading zero
                             if (data.getJSONObject(0).getString("biblephilePin").length()==1)

@@ -118,19 +118,19 @@ iv_share_talk.setOnClickListener(new View.OnClickListener() {
                                     String res = jObj.getString("success");
                                     Log.d("res", String.valueOf(res));
                                     if (res.equals("true")) {
-                                        JSONArray res_1 = jObj
+                                        JSONArray notecounts = jObj
                                                 .getJSONArray("note");
-                                        JSONArray res_2 = jObj
+                                        JSONArray biblecounts = jObj
                                                 .getJSONArray("bible");
-                                        JSONArray res_3 = jObj
+                                        JSONArray messagecounts = jObj
                                                 .getJSONArray("message");
-                                        tv_noteslabel.setText(res_1
+                                        tv_noteslabel.setText(notecounts
                                                 .getJSONObject(0)
                                                 .getString("total"));
-                                        tv_br_label.setText(res_2
+                                        tv_br_label.setText(biblecounts
                                                 .getJSONObject(0)
                                                 .getString("total"));
-                                        tv_pq_label.setText(res_3
+                                        tv_pq_label.setText(messagecounts
                                                 .getJSONObject(0)
                                                 .getString("total"));
 

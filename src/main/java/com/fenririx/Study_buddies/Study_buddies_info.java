@@ -70,15 +70,15 @@ public class Study_buddies_info extends AppCompatActivity implements View.OnClic
             BibleReaderMain();
             return;
         }
-        study_buddies_model tlist1 = new study_buddies_model();
-        tlist1.setTitle("sample_user1"); tlist1.setMain_title("GREAT WORK");
+        study_buddies_model sample1 = new study_buddies_model();
+        sample1.setTitle("sample_user1"); sample1.setMain_title("GREAT WORK");
 
-        study_buddies_model tlist2 = new study_buddies_model();
-        tlist2.setTitle("sample_user2"); tlist2.setMain_title("SUPERB");
+        study_buddies_model sample2 = new study_buddies_model();
+        sample2.setTitle("sample_user2"); sample2.setMain_title("SUPERB");
 
         // avoid duplicating the sample entries on every resume
         list.clear();
-        list.add(tlist1);list.add(tlist2);
+        list.add(sample1);list.add(sample2);
         adapter = new Buddies_info_ad(getApplicationContext(),list);
         list_info.setAdapter(adapter);
 
@@ -116,10 +116,10 @@ public class Study_buddies_info extends AppCompatActivity implements View.OnClic
                                         JSONArray resultsarray = jObj.getJSONArray("data");
                                         for (int i = 0; i < resultsarray.length(); i++) {
 
-                                            study_buddies_model tlist2 = new study_buddies_model();
-                                            tlist2.setTitle(resultsarray.getJSONObject(i).getString("username"));
-                                            tlist2.setMain_title(resultsarray.getJSONObject(i).getString("message"));
-                                            list.add(tlist2);
+                                            study_buddies_model entry = new study_buddies_model();
+                                            entry.setTitle(resultsarray.getJSONObject(i).getString("username"));
+                                            entry.setMain_title(resultsarray.getJSONObject(i).getString("message"));
+                                            list.add(entry);
                                         }
                                         adapter = new Buddies_info_ad(getApplicationContext(), list);
                                         list_info.setAdapter(adapter);

@@ -322,8 +322,8 @@ public class Study_buddies_list extends AppCompatActivity implements View.OnClic
 
             case R.id.relative_bd_msg:
                 Constant.studdy_type = "3";
-                Intent bb = new Intent(getApplicationContext(), Study_buddies_info.class);
-                startActivity(bb);
+                Intent infoIntent = new Intent(getApplicationContext(), Study_buddies_info.class);
+                startActivity(infoIntent);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 finish();
                 break;

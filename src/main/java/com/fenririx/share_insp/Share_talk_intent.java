@@ -45,10 +45,10 @@ public class Share_talk_intent extends AppCompatActivity implements View.OnClick
 
     ArrayList<String> bid;
     ArrayList<String> datalist;
-    ArrayList<String> static_val;
+    ArrayList<String> peptalks;
     TextView main_content;
 
-     String bidd = "";
+     String tobuddyid = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class Share_talk_intent extends AppCompatActivity implements View.OnClick
 
         bid = new ArrayList<>();
         datalist = new ArrayList<>();
-        static_val = new ArrayList<>();
+        peptalks = new ArrayList<>();
 
 
         share_list = (ListView)findViewById(R.id.share_list);
@@ -107,28 +107,28 @@ public class Share_talk_intent extends AppCompatActivity implements View.OnClick
 
         getbuddy();
 
-        static_val.add("");
-        static_val.add("praying 4 you");
-        static_val.add("great work");
-        static_val.add("well done");
-        static_val.add("");
-        static_val.add("");
-        static_val.add("moving on up huh");
-        static_val.add("hottest move yet");
-        static_val.add("superb");
-        static_val.add("sweet performance");
-        static_val.add("");
-        static_val.add("");
-        static_val.add("luvin how you conquer lessons");
-        static_val.add("im diggin your progress");
-        static_val.add("unstoppable");
-        static_val.add("your study and reading inspires");
-        static_val.add("your energy is contagious");
-        static_val.add("outstanding display pf spirit");
+        peptalks.add("");
+        peptalks.add("praying 4 you");
+        peptalks.add("great work");
+        peptalks.add("well done");
+        peptalks.add("");
+        peptalks.add("");
+        peptalks.add("moving on up huh");
+        peptalks.add("hottest move yet");
+        peptalks.add("superb");
+        peptalks.add("sweet performance");
+        peptalks.add("");
+        peptalks.add("");
+        peptalks.add("luvin how you conquer lessons");
+        peptalks.add("im diggin your progress");
+        peptalks.add("unstoppable");
+        peptalks.add("your study and reading inspires");
+        peptalks.add("your energy is contagious");
+        peptalks.add("outstanding display pf spirit");
 
 
         ArrayAdapter<String> adapter_static = new ArrayAdapter<String>(
-                getApplicationContext(), R.layout.share_list , static_val );
+                getApplicationContext(), R.layout.share_list , peptalks );
         share_list_second.setAdapter(adapter_static);
 
 
@@ -144,7 +144,7 @@ public class Share_talk_intent extends AppCompatActivity implements View.OnClick
                 list_relative.setVisibility(View.GONE);
                 root.setVisibility(View.GONE);
 
-                bidd = bid.get(i);
+                tobuddyid = bid.get(i);
 
                 tv_title.setText(datalist.get(i));
 
@@ -178,7 +178,7 @@ public class Share_talk_intent extends AppCompatActivity implements View.OnClick
                     //Do nothing
                 }else {
                     if (Share_insp_main.share_type.equals("3")){
-                        main_content.setText(static_val.get(position));
+                        main_content.setText(peptalks.get(position));
                         list_relative_second.setVisibility(View.GONE);
                         root.setVisibility(View.GONE);
                     }
@@ -222,15 +222,15 @@ public class Share_talk_intent extends AppCompatActivity implements View.OnClick
     // set the background images for this page from the assets
     void setback() {
         try {
-            AssetManager sub_b = getAssets();
-            InputStream sub_a = sub_b.open("share_insp/share_ins_back.png");
+            AssetManager assetManager = getAssets();
+            InputStream homebackstream = assetManager.open("share_insp/share_ins_back.png");
 
-            InputStream subback_b = sub_b.open("faithback/faithpan.png");
+            InputStream faithstream = assetManager.open("faithback/faithpan.png");
 
-            Bitmap bm = BitmapFactory.decodeStream(sub_a);
-            Bitmap bm_blur = BitmapFactory.decodeStream(subback_b);
-            sub_a.close();
-            subback_b.close();
+            Bitmap bm = BitmapFactory.decodeStream(homebackstream);
+            Bitmap bm_blur = BitmapFactory.decodeStream(faithstream);
+            homebackstream.close();
+            faithstream.close();
 
             homenbackimg.setImageBitmap(bm);
 
@@ -247,7 +247,7 @@ public class Share_talk_intent extends AppCompatActivity implements View.OnClick
         RequestParams params = new RequestParams();
 
         params.add("action", "sendshareinspiration");
-        params.add("tobuddyid", bidd);
+        params.add("tobuddyid", tobuddyid);
         params.add("frombuddyid",Constant.user_id);
         params.add("type",Share_insp_main.share_type);
 
