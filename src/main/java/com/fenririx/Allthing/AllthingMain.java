@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class AllthingMain extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         // The title feature must be requested before setContentView, because Android rejects
         // window features requested after content is set.
-        requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_allthing_main);
         getSupportActionBar().hide();
@@ -63,24 +64,24 @@ public class AllthingMain extends AppCompatActivity implements View.OnClickListe
     }
     public void allthingback(){
         AssetManager assetback=getAssets();
-        InputStream inback = null,inbackpants=null;
+        InputStream inback = null,inpan=null;
         // Both assets open in one try, so a failure on the first skips opening the second.
         try {
             inback = assetback.open("allthing/allthingbacking.png");
-            inbackpants = assetback.open("faithback/faithpan.png");
+            inpan = assetback.open("faithback/faithpan.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
         Bitmap bmback = BitmapFactory.decodeStream(inback);
-        Bitmap bmbackapsnts= BitmapFactory.decodeStream(inbackpants);
+        Bitmap bmpan= BitmapFactory.decodeStream(inpan);
         try {
             inback.close();
-            inbackpants.close();
+            inpan.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
         iv_allthingback.setImageBitmap(bmback);
-        iv_allthingblur.setImageBitmap(bmbackapsnts);
+        iv_allthingblur.setImageBitmap(bmpan);
     }
 
     @Override
@@ -95,8 +96,8 @@ public class AllthingMain extends AppCompatActivity implements View.OnClickListe
 
                 break;
             case R.id.iv_allthing_footer:
-                Intent ihm=new Intent(AllthingMain.this,Bible_main2.class);
-                startActivity(ihm);
+                Intent ibible=new Intent(AllthingMain.this,Bible_main2.class);
+                startActivity(ibible);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 // Finished so Bible_main2 replaces this screen, and pressing back there cannot
                 // land here.

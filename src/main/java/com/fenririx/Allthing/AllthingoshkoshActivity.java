@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class AllthingoshkoshActivity extends AppCompatActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_allthingoshkosh);
         getSupportActionBar().hide();
@@ -81,24 +82,24 @@ public class AllthingoshkoshActivity extends AppCompatActivity implements View.O
        timer = new CountDownTimer(millisDiff, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                long seconds = 1000;
-                long minutes = seconds * 60;
-                long hours = minutes * 60;
+                long msPerSecond = 1000;
+                long msPerMinute = msPerSecond * 60;
+                long msPerHour = msPerMinute * 60;
 
                 // Hours are not split into days, so they can exceed 24. For 98,765,000 ms this
                 // gives 27 h, then 1,565,000 ms gives 26 min, then 5,000 ms gives 5 s, shown as
                 // 27:26:05.
-                long hours1 = millisUntilFinished / hours;
-                millisUntilFinished %= hours;
+                long hours = millisUntilFinished / msPerHour;
+                millisUntilFinished %= msPerHour;
 
-                long minutes1 = millisUntilFinished / minutes;
-                millisUntilFinished %= minutes;
+                long minutes = millisUntilFinished / msPerMinute;
+                millisUntilFinished %= msPerMinute;
 
                 // Integer division truncates, so 59,999 ms left in the minute shows 59.
-                long seconds1 = millisUntilFinished / seconds;
-                txthour.setText(String.format("%02d", hours1));
-                txtminitue.setText(String.format("%02d", minutes1));
-                txtsec.setText(String.format("%02d", seconds1));
+                long seconds = millisUntilFinished / msPerSecond;
+                txthour.setText(String.format("%02d", hours));
+                txtminitue.setText(String.format("%02d", minutes));
+                txtsec.setText(String.format("%02d", seconds));
 
             }
 
@@ -117,23 +118,23 @@ public class AllthingoshkoshActivity extends AppCompatActivity implements View.O
     }
     public void allthingback(){
         AssetManager assetback=getAssets();
-        InputStream inback = null,inbackpants=null;
+        InputStream inback = null,inpan=null;
         try {
             inback = assetback.open("allthing/allthingbacking.png");
-            inbackpants = assetback.open("faithback/faithpan.png");
+            inpan = assetback.open("faithback/faithpan.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
         Bitmap bmback = BitmapFactory.decodeStream(inback);
-        Bitmap bmbackapsnts= BitmapFactory.decodeStream(inbackpants);
+        Bitmap bmpan= BitmapFactory.decodeStream(inpan);
         try {
             inback.close();
-            inbackpants.close();
+            inpan.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
         iv_allthingback.setImageBitmap(bmback);
-        iv_allthingblur.setImageBitmap(bmbackapsnts);
+        iv_allthingblur.setImageBitmap(bmpan);
     }
     public void playsoundskipp() {
 
@@ -187,8 +188,8 @@ public class AllthingoshkoshActivity extends AppCompatActivity implements View.O
             case R.id.iv_oskosh_footer:
                 // As with back, the ticks are stopped before leaving.
                 timer.cancel();
-                Intent ihm = new Intent(AllthingoshkoshActivity.this, Bible_main2.class);
-                startActivity(ihm);
+                Intent ibible = new Intent(AllthingoshkoshActivity.this, Bible_main2.class);
+                startActivity(ibible);
                 finish();
                 break;
             default:

@@ -22,7 +22,7 @@ Context ctx;
         TypedArray a =
                 context.obtainStyledAttributes(attrs, R.styleable.HDImageView, 0, 0);
         // Index 0 is the first attribute in the HDImageView styleable, read as an asset path.
-        String src = a.getString(0);
+        String src = a.getString(R.styleable.HDImageView_asset_src);
         a.recycle();
 
         // If the asset cannot be opened, the exception is dropped and whatever image the
@@ -50,7 +50,7 @@ Context ctx;
         super(context, attrs, defStyle);
         TypedArray a =
                 context.obtainStyledAttributes(attrs, R.styleable.HDImageView, 0, 0);
-        String src = a.getString(0);
+        String src = a.getString(R.styleable.HDImageView_asset_src);
         a.recycle();
 
         try {

@@ -186,8 +186,7 @@ public class NotesEditActivity extends AppCompatActivity implements View.OnClick
         String notetext=getIntent().getExtras().getString("notetext");
         String rating=getIntent().getStringExtra("rating");
 
-        Float ratstr=Float.parseFloat(rating);
-        ratingBar2.setRating(ratstr);
+        ratingBar2.setRating(Float.parseFloat(rating));
         pknoeid=getIntent().getStringExtra("pknoeid");
         if(!topic.isEmpty()){
             et_topic.setText(topic);
@@ -309,7 +308,7 @@ public class NotesEditActivity extends AppCompatActivity implements View.OnClick
                 // a second tap while the confirmation message is shown deletes the note
                 if(tv_delmsg.getVisibility()==View.VISIBLE)
                 {
-                    Deletenotenote();
+                    Deletenote();
                 }
 
                 tv_delmsg.setVisibility(View.VISIBLE);
@@ -472,7 +471,7 @@ public class NotesEditActivity extends AppCompatActivity implements View.OnClick
         ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, 1);
     }
     public boolean checkPermission() {
-        int result = 0;
+        int result = PackageManager.PERMISSION_GRANTED;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             result = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
         }
@@ -623,7 +622,7 @@ public class NotesEditActivity extends AppCompatActivity implements View.OnClick
         dialog.show();
 
     }
-    private void Deletenotenote() {
+    private void Deletenote() {
         pdialogue.show();
         pdialogue.setMessage("Loading...");
         pdialogue.setCancelable(false);

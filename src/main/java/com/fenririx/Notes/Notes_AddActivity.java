@@ -283,7 +283,6 @@ public class Notes_AddActivity extends AppCompatActivity implements View.OnClick
                     et_notes_text.setText("");
                     et_topic.setText("");
                     rl_view_edit.setVisibility(View.GONE);
-                    rl_view_edit.setVisibility(View.GONE);
                 }
                 tv_delmsg.setVisibility(View.VISIBLE);
                 iv_note_save.setVisibility(View.INVISIBLE);
@@ -402,23 +401,23 @@ public class Notes_AddActivity extends AppCompatActivity implements View.OnClick
                 canvas1.clear();
                 break;
             case R.id.ib_red:
-                canvas1.setPaintStrokeColor(0xFFFF0000);
+                canvas1.setPaintStrokeColor(Color.RED);
                 dialog.dismiss();
                 break;
             case R.id.ib_green:
-                canvas1.setPaintStrokeColor(0xFF00ff00);
+                canvas1.setPaintStrokeColor(Color.GREEN);
                 dialog.dismiss();
                 break;
             case R.id.ib_blue:
-                canvas1.setPaintStrokeColor(0xFF0000ff);
+                canvas1.setPaintStrokeColor(Color.BLUE);
                 dialog.dismiss();
                 break;
             case R.id.ib_yellow:
-                canvas1.setPaintStrokeColor(0xffffff00);
+                canvas1.setPaintStrokeColor(Color.YELLOW);
                 dialog.dismiss();
                 break;
             case R.id.ib_black:
-                canvas1.setPaintStrokeColor(0xff000000);
+                canvas1.setPaintStrokeColor(Color.BLACK);
                 dialog.dismiss();
                 break;
             case R.id.ib_cofee:
@@ -430,7 +429,7 @@ public class Notes_AddActivity extends AppCompatActivity implements View.OnClick
                 dialog.dismiss();
                 break;
             case R.id.ib_white:
-                canvas1.setPaintStrokeColor(0xffffffff);
+                canvas1.setPaintStrokeColor(Color.WHITE);
                 dialog.dismiss();
                 break;
             case R.id.ib_orange:
@@ -588,11 +587,11 @@ public class Notes_AddActivity extends AppCompatActivity implements View.OnClick
 
     public boolean checkPermission() {
         boolean result = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            int WridPer = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
+            int writePermission = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
 
-            if (WridPer != PackageManager.PERMISSION_GRANTED) {
+            if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 result=false;
 
 

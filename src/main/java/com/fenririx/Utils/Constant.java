@@ -36,7 +36,7 @@ public class Constant {
             val = 1;
             print("COUNT==> " + 5);
         } else {
-            val = ++val;
+            ++val;
             print("COUNT==> " + val);
         }
         SharedPreferences.Editor edt = sp.edit();

@@ -38,7 +38,6 @@ public class Share_OpenNotes extends AppCompatActivity implements View.OnClickLi
          iv_setstar = (ImageView)findViewById(R.id.iv_setstar);
         iv_shareblur = (ImageView) findViewById(R.id.iv_shareblur);
         iv_server = (ImageView) findViewById(R.id.iv_server);
-        homenbackimg = (ImageView) findViewById(R.id.homenbackimg);
         iv_binotelistreader_footer = (ImageView) findViewById(R.id.iv_binotelistreader_footer);
         tv_name = (TextView) findViewById(R.id.tv_name);
         tv_topic = (TextView) findViewById(R.id.tv_topic);

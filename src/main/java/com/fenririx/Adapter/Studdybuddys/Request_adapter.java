@@ -66,7 +66,6 @@ public class Request_adapter extends BaseAdapter {
                 models.remove(position);
                 notifyDataSetChanged();
                 TextView tv = (TextView) parent.getRootView().findViewById(R.id.tv_requestcount);
-                notifyDataSetChanged();
                 if (models.size() == 0) {
                     tv.setText("0");
                 }
@@ -94,7 +93,7 @@ public class Request_adapter extends BaseAdapter {
 
     void requestaction(String pkrequestid, String yesorno) {
 
-        if (isNetworkAvailable() == true) {
+        if (isNetworkAvailable()) {
             AsyncHttpClient client = new AsyncHttpClient();
             client.setTimeout(800000);
 
