@@ -281,8 +281,8 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
             params.add("action", "register");
             params.add("username", uname);
             params.add("email", email);
-            // confpassword is sent as the password. It equals password here because isvelid only calls this
-            // method after they match.
+            // confpassword is sent as the password. It equals password here because isvelid only
+            // calls this method after they match.
             params.add("password", confpassword);
 
             client.post(Constant.app_uri, params, new TextHttpResponseHandler() {

@@ -163,7 +163,7 @@ public class Holoframemain extends AppCompatActivity implements View.OnClickList
                             mainmodel.setPinCollectorAward(pin.getJSONObject(0).getString("pinCollectorAward"));
 
                             String total = mainmodel.getTotalcollection();
-                            // Pads total single digit to two: "7" becomes "07", while "12" and "" stay
+                            // Pads a single digit to two: "7" becomes "07", while "12" and "" stay
                             // as they are.
                             if (total.length() == 1)
                                 total = "0" + total;
